@@ -1,0 +1,121 @@
+package androidx.constraintlayout.core.state;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.JsonReader;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.l_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.MediaParserChunkExtractor;
+import com.google.android.exoplayer2.video.VideoSize;
+
+import java.util.List;
+import java.util.Map;
+
+import crashjson.JsonCodecs;
+import platforminfo.ExoListeners;
+import transport.LoggerHolder;
+import eventstore.DbSupport;
+
+public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.Creator, DrmSessionManager.DrmSessionReference, ChunkExtractor.Factory, ExoListeners.ValueReader, JsonCodecs.ObjectParser, ExtractorsFactory {
+
+    // Selects which implementation the multi-case methods use
+    public final int a;
+
+    public c_2(int i) {
+        this.a = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        LoggerHolder loggerHolder = DbSupport.logger;
+        // Returns the first column of the next row, or 0 when the cursor has no further row.
+        return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
+    }
+
+    @Override
+    public ChunkExtractor createProgressiveMediaExtractor(int i, Format format, boolean z, List list, TrackOutput trackOutput, PlayerId playerId) {
+        return MediaParserChunkExtractor.a(i, format, z, list, trackOutput, playerId);
+    }
+
+    @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        // 3 gives ClippingConfiguration, 4 gives PercentageRating, 5 gives Timeline, 7 gives
+        // TrackGroupArray, and any other value gives VideoSize.
+        switch (this.a) {
+            case 3:
+                return MediaItem.ClippingConfiguration.a(bundle);
+            case 4:
+                return PercentageRating.b(bundle);
+            case 5:
+                return Timeline.a(bundle);
+            case 7:
+                return TrackGroupArray.a(bundle);
+            default:
+                return VideoSize.a(bundle);
+        }
+    }
+
+    @Override
+    public float getInterpolation(float f) {
+        return Transition.d(f);
+    }
+
+    @Override
+    public final String c(Context context) {
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
+        // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a missing
+        // ApplicationInfo both yield an empty string.
+        return applicationInfo != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo.minSdkVersion) : "";
+    }
+
+    @Override
+    public final Object b(JsonReader jsonReader) {
+        return JsonCodecs.parse(jsonReader);
+    }
+
+    @Override
+    public final void release() {
+        l_2.a();
+    }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        // Case 0 gives the FLAC extractors, and every other value gives the AC-4 extractors.
+        switch (this.a) {
+            case 0:
+                return FlacExtractor.a();
+            default:
+                return Ac4Extractor.a();
+        }
+    }
+
+    @Override
+    public final Extractor[] createExtractors(Uri uri, Map map) {
+        // Both branches make the same call, so the value of a makes no difference here.
+        switch (this.a) {
+            case 0:
+                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+            default:
+                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package androidx.constraintlayout.core.state;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.JsonReader;
+
+import b5.JsonCodecs;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.tencent.mars.xlog.Log;
+
+import e6.ProtoMessage;
+import f6.ExoListeners;
+import g3.ContextExtractor;
+import g3.Encoding;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import q3.DbSupport;
+import r3.LockTimeoutException;
+import t4.ComponentContainer;
+import t4.ComponentFactory;
+
+/**
+ * Each instance serves one kind. Only the methods that switch on kind use it; the other methods
+ * behave the same for every instance.
+ */
+public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.Creator, Consumer, ChunkExtractor.Factory, ExoListeners.Callback, JsonCodecs.ObjectParser, ContextExtractor, HttpLoggingInterceptor.Logger, ExtractorsFactory, ComponentFactory {
+    // Selects which of the implementations the shared methods perform.
+    public final int kind;
+
+    public e_2(int i2) {
+        this.kind = i2;
+    }
+
+    @Override
+    public float getInterpolation(float f5) {
+        return Transition.b(f5);
+    }
+
+    @Override // com.google.android.exoplayer2.util.Consumer
+    public void accept(Object obj) {
+        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 1:
+                Throwable th = (Throwable) obj;
+                Encoding encoding = DbSupport.ENCODING;
+                // Kind 1 never returns a value. It always throws, wrapping the incoming Throwable
+                // as the cause of a LockTimeoutException.
+                throw new LockTimeoutException("Timed out while trying to acquire the lock.", th);
+            case 2:
+                return Boolean.valueOf(((Cursor) obj).moveToNext());
+            // The serializing branch handles kind 0 and every value other than 1 and 2.
+            default:
+                ProtoMessage message = (ProtoMessage) obj;
+                // Calling getClass() forces a NullPointerException on a null message before any
+                // buffer is allocated.
+                message.getClass();
+                try {
+                    byte[] bArr = new byte[message.getSerializedSize()];
+                    Logger logger = com.google.protobuf.i_2.b;
+                    com.google.protobuf.i_2.a_2 encoder = new com.google.protobuf.i_2.a_2(bArr, bArr.length);
+                    message.writeTo(encoder);
+                    // The array is sized to exactly getSerializedSize(), and U() must then be
+                    // zero. Any other value means the write fell short, so this throws rather than
+                    // return a partly filled array.
+                    if (encoder.U() == 0) {
+                        return bArr;
+                    }
+                    throw new IllegalStateException("Did not write as much data as expected.");
+                } catch (IOException e10) {
+                    // An IOException from writeTo is rethrown unchecked, with the message's own
+                    // text for a "byte array" target.
+                    throw new RuntimeException(message.getSerializingExceptionMessage("byte array"), e10);
+                }
+        }
+    }
+
+    @Override
+    public Object parse(JsonReader jsonReader) throws IOException {
+        return JsonCodecs.parseObject(jsonReader);
+    }
+
+    @Override
+    public String extract(Context context) {
+        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        // When the package manager reports no installer, this returns an empty string, never null.
+        return installerPackageName == null ? "" : FirebaseCommonRegistrar.a(installerPackageName);
+    }
+
+    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
+    public Extractor[] createExtractors() {
+        switch (this.kind) {
+            case 0:
+                return Mp3Extractor.a();
+            case 1:
+                return OggExtractor.a();
+            // Any kind other than 0 or 1 gets the TS extractors.
+            default:
+                return TsExtractor.a();
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.source.chunk.ChunkExtractor.Factory
+    public ChunkExtractor createProgressiveMediaExtractor(int i2, Format format, boolean z10, List list, TrackOutput trackOutput, PlayerId playerId) {
+        return BundledChunkExtractor.a(i2, format, z10, list, trackOutput, playerId);
+    }
+
+    @Override
+    public Object create(ComponentContainer container) {
+        switch (this.kind) {
+            case 0:
+                return AbtRegistrar.a(container);
+            // Every kind other than 0 builds the transport component.
+            default:
+                return TransportRegistrar.a(container);
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public Bundleable fromBundle(Bundle bundle) {
+        switch (this.kind) {
+            case 3:
+                return DeviceInfo.a(bundle);
+            case 4:
+                return MediaMetadata.a(bundle);
+            case 5:
+                return PlaybackParameters.a(bundle);
+            case 6:
+                return StarRating.b(bundle);
+            case 7:
+                return Timeline.Window.a(bundle);
+            case 8:
+                return AudioAttributes.a(bundle);
+            case 10:
+                return AdPlaybackState.AdGroup.a(bundle);
+            // Kinds 3 to 8 and 10 have their own creators. Kind 9 and any unlisted value fall
+            // through to CueGroup.
+            default:
+                return CueGroup.a(bundle);
+        }
+    }
+
+    @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
+    public void log(String str) {
+        HttpLoggingInterceptor loggingInterceptor = com.selrevik.video.tv.netapi.ApiClient.loggingInterceptor;
+        Log.d("RetrofitManager", "retrofit req/resp : " + str);
+    }
+
+    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        // All three branches make the identical call and pass this instance, so kind has no effect
+        // in this method itself.
+        switch (this.kind) {
+            case 0:
+                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+            case 1:
+                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+            default:
+                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+        }
+    }
+}

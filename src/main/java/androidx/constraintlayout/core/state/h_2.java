@@ -1,0 +1,108 @@
+package androidx.constraintlayout.core.state;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.JsonReader;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.OnChildLaidOutListener;
+
+import b5.JsonCodecs;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
+import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.selrevik.video.tv.page.FilterActivity;
+import com.selrevik.video.tv.startup.Startup;
+import com.selrevik.video.tv.utils.DefaultExoEventLogger;
+import com.selrevik.video.util.video.ExoEventLogger;
+import com.selrevik.video.util.video.ExoEventLoggerFactory;
+
+import g3.Encoding;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+import java.util.Map;
+
+import q3.DbSupport;
+
+/**
+ * Only apply switches on kind. Every other method behaves the same for all instances.
+ */
+public final class h_2 implements Interpolator, DbSupport.Function, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, TrackSelector.InvalidationListener, HlsExtractorFactory, JsonCodecs.ObjectParser, OnChildLaidOutListener, ExoEventLoggerFactory {
+    // Selects which of the implementations the shared methods perform.
+    public final int kind;
+
+    public h_2(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public float getInterpolation(float f5) {
+        return Transition.e(f5);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 1:
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                Encoding encoding = DbSupport.ENCODING;
+                // Kind 1 lists each transport context that has at least one event. DISTINCT
+                // removes the duplicates the join would produce for contexts with several events.
+                // The column order must stay _id, backend_name, priority, extras, because g_2(1)
+                // reads rows by index.
+                return (List) DbSupport.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new g_2(1));
+            default:
+                Cursor cursor = (Cursor) obj;
+                Encoding encoding2 = DbSupport.ENCODING;
+                // Only the first row is read. Its column 0 is returned as a Long, and an empty
+                // cursor returns null.
+                return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
+        }
+    }
+
+    @Override
+    public Object parse(JsonReader jsonReader) {
+        return JsonCodecs.parseEntry(jsonReader);
+    }
+
+    @Override // androidx.leanback.widget.OnChildLaidOutListener
+    public void onChildLaidOut(ViewGroup parent, View viewHolder, int position, long id2) {
+        // Unlike the f_2 listener, this one changes no focus, whatever the position.
+        int i2 = FilterActivity.DEFAULT_POSITION;
+    }
+
+    @Override // com.google.android.exoplayer2.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
+    public Constructor getConstructor() {
+        return DefaultExtractorsFactory.a();
+    }
+
+    @Override // com.google.android.exoplayer2.source.hls.HlsExtractorFactory
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) {
+        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+    }
+
+    @Override // com.selrevik.video.util.video.ExoEventLoggerFactory
+    public ExoEventLogger createLogger(MappingTrackSelector mappingTrackSelector) {
+        Startup startup = Startup.INSTANCE;
+        // A new logger is created on every call, bound to the given track selector.
+        return new DefaultExoEventLogger(mappingTrackSelector);
+    }
+
+    @Override // com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener
+    public void onTrackSelectionsInvalidated() {
+        // Any invalidation of track selections is forwarded to DownloadHelper.
+        DownloadHelper.d();
+    }
+}

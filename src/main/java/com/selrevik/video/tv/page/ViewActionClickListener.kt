@@ -1,0 +1,60 @@
+package com.selrevik.video.tv.page
+
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import androidx.leanback.widget.ItemBridgeAdapter
+import com.selrevik.video.tv.utils.AdEventReport
+import com.selrevik.video.tv.vm.PlayerViewModel
+import com.selrevik.video.tv.widgets.ConfirmDialog
+import com.selrevik.video.tv.widgets.focus.MyItemBridgeAdapter
+
+/**
+ * kind fixes the types: 0 expects MovieFragment with ViewGroup, 1 ConfirmDialog with AlertDialog,
+ * any other MyItemBridgeAdapter with ItemBridgeAdapter.ViewHolder.
+ */
+class ViewActionClickListener(
+    private val kind: Int,
+    private val owner: Any,
+    private val extra: Any,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val owner = owner as MovieFragment
+                val extra = extra as ViewGroup
+                (owner.viewModel as PlayerViewModel).currentAd()?.let { ad ->
+                    val adId = ad.id.toString()
+                    // The report is sent only for a non-empty id. Hiding the view and cancelling
+                    // the timer run whenever an ad is current.
+                    if (adId.isNotEmpty()) {
+                        o8.f_2.e(
+                            o8.f_2.a(
+                                z6.a_2.b
+                            ), null, 0, AdEventReport("", "1", adId, "1", null), 3
+                        )
+                    }
+                    extra.visibility = View.GONE
+                    owner.player.cancelDismissControlViewTimer()
+                }
+            }
+            1 -> {
+                val owner = owner as ConfirmDialog
+                val extra = extra as AlertDialog
+                // Without autoDismiss the dialog stays open after the click.
+                if (owner.autoDismiss) {
+                    extra.dismiss()
+                }
+            }
+            else -> {
+                val owner = owner as MyItemBridgeAdapter
+                val extra = extra as ItemBridgeAdapter.ViewHolder
+                // only the holder state is read; no click action follows
+                val bridge = owner.itemClickListener
+                extra.viewHolder
+                extra.item
+            }
+        }
+    }
+}
