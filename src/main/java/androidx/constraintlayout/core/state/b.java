@@ -74,9 +74,9 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
         // Case 0 gives the AMR extractors, and every other value gives the PS extractors.
         switch (this.a) {
             case 0:
-                return AmrExtractor.a();
+                return AmrExtractor.FACTORY.createExtractors();
             default:
-                return PsExtractor.a();
+                return PsExtractor.FACTORY.createExtractors();
         }
     }
 
@@ -90,19 +90,19 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
         // 3 gives Rating, 4 gives ThumbRating, 6 gives TrackGroup, and any other value gives Cue.
         switch (this.a) {
             case 3:
-                return Rating.a(bundle);
+                return Rating.CREATOR.fromBundle(bundle);
             case 4:
-                return ThumbRating.b(bundle);
+                return ThumbRating.CREATOR.fromBundle(bundle);
             case 6:
-                return TrackGroup.a(bundle);
+                return TrackGroup.CREATOR.fromBundle(bundle);
             default:
-                return Cue.a(bundle);
+                return Cue.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.c(f);
+        return Transition.getInterpolator(Transition.EASE_OUT, null).getInterpolation(f);
     }
 
     @Override
@@ -114,7 +114,8 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
 
     @Override
     public final void invoke(Object obj) {
-        ((Player.Listener) obj).onSeekProcessed();
+        // onSeekProcessed() is gone in 2.19.1: the nearest seek callback is the discontinuity with reason SEEK.
+        ((Player.Listener) obj).onPositionDiscontinuity(Player.DISCONTINUITY_REASON_SEEK);
     }
 
     @Override
@@ -130,9 +131,9 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
     public final Extractor[] createExtractors(Uri uri, Map map) {
         switch (this.a) {
             case 0:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
             default:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
         }
     }
 

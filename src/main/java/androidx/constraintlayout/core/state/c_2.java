@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.PercentageRating;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.l_2;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.TrackOutput;
@@ -53,7 +52,7 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int i, Format format, boolean z, List list, TrackOutput trackOutput, PlayerId playerId) {
-        return MediaParserChunkExtractor.a(i, format, z, list, trackOutput, playerId);
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, trackOutput, playerId);
     }
 
     @Override
@@ -62,21 +61,21 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
         // TrackGroupArray, and any other value gives VideoSize.
         switch (this.a) {
             case 3:
-                return MediaItem.ClippingConfiguration.a(bundle);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 4:
-                return PercentageRating.b(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             case 5:
-                return Timeline.a(bundle);
+                return Timeline.CREATOR.fromBundle(bundle);
             case 7:
-                return TrackGroupArray.a(bundle);
+                return TrackGroupArray.CREATOR.fromBundle(bundle);
             default:
-                return VideoSize.a(bundle);
+                return VideoSize.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.d(f);
+        return Transition.getInterpolator(Transition.LINEAR, null).getInterpolation(f);
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
 
     @Override
     public final void release() {
-        l_2.a();
+        DrmSessionManager.DrmSessionReference.EMPTY.release();
     }
 
     @Override
@@ -102,9 +101,9 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
         // Case 0 gives the FLAC extractors, and every other value gives the AC-4 extractors.
         switch (this.a) {
             case 0:
-                return FlacExtractor.a();
+                return FlacExtractor.FACTORY.createExtractors();
             default:
-                return Ac4Extractor.a();
+                return Ac4Extractor.FACTORY.createExtractors();
         }
     }
 
@@ -113,9 +112,9 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
         // Both branches make the same call, so the value of a makes no difference here.
         switch (this.a) {
             case 0:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
             default:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
         }
     }
 }

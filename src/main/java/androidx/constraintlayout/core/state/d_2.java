@@ -17,7 +17,6 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
-import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
@@ -85,24 +84,24 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
         // gives AdPlaybackState.
         switch (this.a) {
             case 2:
-                return Format.a(bundle);
+                return Format.CREATOR.fromBundle(bundle);
             case 3:
-                return new PlaybackException(bundle);
+                return PlaybackException.CREATOR.fromBundle(bundle);
             case 4:
-                return Timeline.Period.a(bundle);
+                return Timeline.Period.CREATOR.fromBundle(bundle);
             default:
-                return AdPlaybackState.a(bundle);
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
     public SurfaceView getDebugPreviewSurfaceView(int i, int i2) {
-        return com.google.android.exoplayer2.util.a_2.a(i, i2);
+        return DebugViewProvider.NONE.getDebugPreviewSurfaceView(i, i2);
     }
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.a(f);
+        return Transition.getInterpolator(Transition.EASE_IN_OUT, null).getInterpolation(f);
     }
 
     @Override
@@ -126,7 +125,8 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
 
     @Override
     public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        return Mp3Extractor.b(i, i2, i3, i4, i5);
+        // Mp3Extractor's private REQUIRED_ID3_FRAME_PREDICATE written out: COMM and MLLT (COM/MLL in ID3v2.2).
+        return (i2 == 'C' && i3 == 'O' && i4 == 'M' && (i5 == 'M' || i == 2)) || (i2 == 'M' && i3 == 'L' && i4 == 'L' && (i5 == 'T' || i == 2));
     }
 
     @Override
@@ -134,11 +134,11 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
         // 0 gives FLV, 1 gives fragmented MP4, and any other value gives ADTS extractors.
         switch (this.a) {
             case 0:
-                return FlvExtractor.a();
+                return FlvExtractor.FACTORY.createExtractors();
             case 1:
-                return FragmentedMp4Extractor.a();
+                return FragmentedMp4Extractor.FACTORY.createExtractors();
             default:
-                return AdtsExtractor.a();
+                return AdtsExtractor.FACTORY.createExtractors();
         }
     }
 
@@ -147,11 +147,11 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
         // All branches make the same call, so the value of a does not change the result.
         switch (this.a) {
             case 0:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
             case 1:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
             default:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
         }
     }
 }

@@ -42,7 +42,7 @@ import g3.Encoding;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Logger;
+import com.google.protobuf.CodedOutputStream;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -65,7 +65,7 @@ public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.C
 
     @Override
     public float getInterpolation(float f5) {
-        return Transition.b(f5);
+        return Transition.getInterpolator(Transition.EASE_IN, null).getInterpolation(f5);
     }
 
     @Override // com.google.android.exoplayer2.util.Consumer
@@ -92,13 +92,12 @@ public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.C
                 message.getClass();
                 try {
                     byte[] bArr = new byte[message.getSerializedSize()];
-                    Logger logger = com.google.protobuf.i_2.b;
-                    com.google.protobuf.i_2.a_2 encoder = new com.google.protobuf.i_2.a_2(bArr, bArr.length);
+                    CodedOutputStream encoder = CodedOutputStream.newInstance(bArr);
                     message.writeTo(encoder);
-                    // The array is sized to exactly getSerializedSize(), and U() must then be
+                    // The array is sized to exactly getSerializedSize(), and spaceLeft() must then be
                     // zero. Any other value means the write fell short, so this throws rather than
                     // return a partly filled array.
-                    if (encoder.U() == 0) {
+                    if (encoder.spaceLeft() == 0) {
                         return bArr;
                     }
                     throw new IllegalStateException("Did not write as much data as expected.");
@@ -126,18 +125,18 @@ public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.C
     public Extractor[] createExtractors() {
         switch (this.kind) {
             case 0:
-                return Mp3Extractor.a();
+                return Mp3Extractor.FACTORY.createExtractors();
             case 1:
-                return OggExtractor.a();
+                return OggExtractor.FACTORY.createExtractors();
             // Any kind other than 0 or 1 gets the TS extractors.
             default:
-                return TsExtractor.a();
+                return TsExtractor.FACTORY.createExtractors();
         }
     }
 
     @Override // com.google.android.exoplayer2.source.chunk.ChunkExtractor.Factory
     public ChunkExtractor createProgressiveMediaExtractor(int i2, Format format, boolean z10, List list, TrackOutput trackOutput, PlayerId playerId) {
-        return BundledChunkExtractor.a(i2, format, z10, list, trackOutput, playerId);
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(i2, format, z10, list, trackOutput, playerId);
     }
 
     @Override
@@ -155,29 +154,29 @@ public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.C
     public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 3:
-                return DeviceInfo.a(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
             case 4:
-                return MediaMetadata.a(bundle);
+                return MediaMetadata.CREATOR.fromBundle(bundle);
             case 5:
-                return PlaybackParameters.a(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             case 6:
-                return StarRating.b(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             case 7:
-                return Timeline.Window.a(bundle);
+                return Timeline.Window.CREATOR.fromBundle(bundle);
             case 8:
-                return AudioAttributes.a(bundle);
+                return AudioAttributes.CREATOR.fromBundle(bundle);
             case 10:
-                return AdPlaybackState.AdGroup.a(bundle);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
             // Kinds 3 to 8 and 10 have their own creators. Kind 9 and any unlisted value fall
             // through to CueGroup.
             default:
-                return CueGroup.a(bundle);
+                return CueGroup.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
     public void log(String str) {
-        HttpLoggingInterceptor loggingInterceptor = com.selrevik.video.tv.netapi.ApiClient.loggingInterceptor;
+        HttpLoggingInterceptor loggingInterceptor = com.selrevik.video.tv.netapi.ApiClient.INSTANCE.getLogging();
         Log.d("RetrofitManager", "retrofit req/resp : " + str);
     }
 
@@ -187,11 +186,11 @@ public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.C
         // in this method itself.
         switch (this.kind) {
             case 0:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
             case 1:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
             default:
-                return com.google.android.exoplayer2.extractor.c_2.a(this, uri, map);
+                return ExtractorsFactory.super.createExtractors(uri, map);
         }
     }
 }

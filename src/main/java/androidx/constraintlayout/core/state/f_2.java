@@ -17,8 +17,6 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.selrevik.video.tv.page.HistoryActivity;
@@ -44,26 +42,26 @@ public final class f_2 implements Interpolator, DbSupport.Function, Bundleable.C
 
     @Override
     public float getInterpolation(float f5) {
-        return Transition.g(f5);
+        return Transition.getInterpolator(Transition.OVERSHOOT, null).getInterpolation(f5);
     }
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
     public void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.i0((AnalyticsListener) obj, flagSet);
+        // DefaultAnalyticsCollector's iteration-finished callback does nothing in 2.19.1.
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 2:
-                return ExoPlaybackException.a(bundle);
+                return ExoPlaybackException.CREATOR.fromBundle(bundle);
             case 3:
-                return MediaItem.RequestMetadata.a(bundle);
+                return MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
             case 4:
-                return Player.Commands.a(bundle);
+                return Player.Commands.CREATOR.fromBundle(bundle);
             // Kinds other than 2, 3 and 4 build Tracks.
             default:
-                return Tracks.a(bundle);
+                return Tracks.CREATOR.fromBundle(bundle);
         }
     }
 

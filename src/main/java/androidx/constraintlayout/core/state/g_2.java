@@ -20,12 +20,13 @@ import j3.TransportContext;
 import j3.TransportContextImpl;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import q3.DbSupport;
 import t3.PriorityMapping;
 
-public final class g_2 implements Interpolator, DbSupport.Function, Bundleable.Creator, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ProgressiveMediaExtractor.Factory, JsonCodecs.ObjectParser {
+public final class g_2 implements Interpolator, DbSupport.Function, Bundleable.Creator, ProgressiveMediaExtractor.Factory, JsonCodecs.ObjectParser {
     // Selects which of the implementations the shared methods perform.
     public final int kind;
 
@@ -35,7 +36,7 @@ public final class g_2 implements Interpolator, DbSupport.Function, Bundleable.C
 
     @Override
     public float getInterpolation(float f5) {
-        return Transition.h(f5);
+        return Transition.getInterpolator(Transition.BOUNCE, null).getInterpolation(f5);
     }
 
     @Override
@@ -67,12 +68,14 @@ public final class g_2 implements Interpolator, DbSupport.Function, Bundleable.C
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
         // Kind 2 builds a HeartRating. Every other kind builds a Tracks.Group.
-        return this.kind != 2 ? Tracks.Group.a(bundle) : HeartRating.b(bundle);
+        return this.kind != 2 ? Tracks.Group.CREATOR.fromBundle(bundle) : HeartRating.CREATOR.fromBundle(bundle);
     }
 
-    @Override // com.google.android.exoplayer2.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
-    public Constructor getConstructor() {
-        return DefaultExtractorsFactory.b();
+    // DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier and getFlacExtractorConstructor() are private in 2.19.1.
+    public Constructor getConstructor() throws ReflectiveOperationException {
+        Method method = DefaultExtractorsFactory.class.getDeclaredMethod("getFlacExtractorConstructor");
+        method.setAccessible(true);
+        return (Constructor) method.invoke(null);
     }
 
     @Override // com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
 import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
@@ -30,7 +29,9 @@ import com.selrevik.video.util.video.ExoEventLoggerFactory;
 
 import g3.Encoding;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +40,7 @@ import q3.DbSupport;
 /**
  * Only apply switches on kind. Every other method behaves the same for all instances.
  */
-public final class h_2 implements Interpolator, DbSupport.Function, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, TrackSelector.InvalidationListener, HlsExtractorFactory, JsonCodecs.ObjectParser, OnChildLaidOutListener, ExoEventLoggerFactory {
+public final class h_2 implements Interpolator, DbSupport.Function, TrackSelector.InvalidationListener, HlsExtractorFactory, JsonCodecs.ObjectParser, OnChildLaidOutListener, ExoEventLoggerFactory {
     // Selects which of the implementations the shared methods perform.
     public final int kind;
 
@@ -49,7 +50,7 @@ public final class h_2 implements Interpolator, DbSupport.Function, DefaultExtra
 
     @Override
     public float getInterpolation(float f5) {
-        return Transition.e(f5);
+        return Transition.getInterpolator(Transition.ANTICIPATE, null).getInterpolation(f5);
     }
 
     @Override
@@ -83,14 +84,16 @@ public final class h_2 implements Interpolator, DbSupport.Function, DefaultExtra
         int i2 = FilterActivity.DEFAULT_POSITION;
     }
 
-    @Override // com.google.android.exoplayer2.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
-    public Constructor getConstructor() {
-        return DefaultExtractorsFactory.a();
+    // DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier and getMidiExtractorConstructor() are private in 2.19.1.
+    public Constructor getConstructor() throws ReflectiveOperationException {
+        Method method = DefaultExtractorsFactory.class.getDeclaredMethod("getMidiExtractorConstructor");
+        method.setAccessible(true);
+        return (Constructor) method.invoke(null);
     }
 
     @Override // com.google.android.exoplayer2.source.hls.HlsExtractorFactory
-    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) throws IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
     @Override // com.selrevik.video.util.video.ExoEventLoggerFactory
@@ -102,7 +105,6 @@ public final class h_2 implements Interpolator, DbSupport.Function, DefaultExtra
 
     @Override // com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener
     public void onTrackSelectionsInvalidated() {
-        // Any invalidation of track selections is forwarded to DownloadHelper.
-        DownloadHelper.d();
+        // DownloadHelper's invalidation listener does nothing in 2.19.1.
     }
 }

@@ -120,4 +120,11 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
         }
         return false
     }
+
+    companion object {
+        @JvmField val DEFAULT_POSITION = 0
+    }
 }
+
+// kotlin.Lazy has no getValue() of its own (only the delegate operator); the calls above mean its value.
+private fun <T> Lazy<T>.getValue(): T = value

@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentActivity
 import com.selrevik.video.bean.parcel.TradeCode
 import com.selrevik.video.bean.parcel.TradeCodeCheckResponse
 import com.tencent.mars.xlog.Log
-import o8.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * expiresAt is in seconds of elapsedRealtime, the same unit as currentTime in run.
  */
 class TradeCodeExpiryTask(
     private val expiresAt: Long,
-    private val logSource: e0_2,
+    private val logSource: CoroutineScope,
     private val tradeCode: TradeCode,
     private val activity: FragmentActivity,
     private val handler: Handler,

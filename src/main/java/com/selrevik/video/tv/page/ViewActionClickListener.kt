@@ -8,6 +8,9 @@ import com.selrevik.video.tv.utils.AdEventReport
 import com.selrevik.video.tv.vm.PlayerViewModel
 import com.selrevik.video.tv.widgets.ConfirmDialog
 import com.selrevik.video.tv.widgets.focus.MyItemBridgeAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * kind fixes the types: 0 expects MovieFragment with ViewGroup, 1 ConfirmDialog with AlertDialog,
@@ -29,10 +32,8 @@ class ViewActionClickListener(
                     // The report is sent only for a non-empty id. Hiding the view and cancelling
                     // the timer run whenever an ad is current.
                     if (adId.isNotEmpty()) {
-                        o8.f_2.e(
-                            o8.f_2.a(
-                                z6.a_2.b
-                            ), null, 0, AdEventReport("", "1", adId, "1", null), 3
+                        CoroutineScope(Dispatchers.IO).launch(
+                            block = AdEventReport("", "1", adId, "1", null)
                         )
                     }
                     extra.visibility = View.GONE
@@ -50,10 +51,9 @@ class ViewActionClickListener(
             else -> {
                 val owner = owner as MyItemBridgeAdapter
                 val extra = extra as ItemBridgeAdapter.ViewHolder
-                // only the holder state is read; no click action follows
+                // tells the adapter's listener of the clicked holder and item
                 val bridge = owner.itemClickListener
-                extra.viewHolder
-                extra.item
+                bridge?.onItemClick(extra.viewHolder, extra.item)
             }
         }
     }

@@ -1,0 +1,6 @@
+package c1
+
+/** A supplier. */
+interface j_2<T> {
+    fun get(): T
+}

@@ -1,0 +1,8 @@
+package com.selrevik.framework.util
+
+import android.os.Handler
+import android.os.Looper
+
+object MainThread {
+    val handler = Handler(Looper.getMainLooper())
+}

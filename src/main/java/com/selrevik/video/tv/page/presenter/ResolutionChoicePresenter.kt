@@ -1,0 +1,3 @@
+package com.selrevik.video.tv.page.presenter
+
+class ResolutionChoicePresenter(isChosen: (Any) -> Boolean) : TextItemPresenter({ it.toString() }, isChosen)

@@ -1,0 +1,3 @@
+package com.selrevik.video.tv.page.presenter
+
+class SpeedChoicePresenter(isChosen: (Any) -> Boolean) : TextItemPresenter({ "${it}x" }, isChosen)

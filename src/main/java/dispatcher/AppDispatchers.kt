@@ -1,0 +1,7 @@
+package dispatcher
+
+import kotlinx.coroutines.Dispatchers
+
+object AppDispatchers {
+    val background = Dispatchers.IO
+}

@@ -1,0 +1,5 @@
+package display
+
+import util.ScreenUtils
+
+fun screenWidth(): Int = ScreenUtils.getScreenWidth()

@@ -1,0 +1,3 @@
+package imagecache
+
+class MemoryCacheConfig(val maxCacheSize: Int, val evictionQueueRatio: Double, val maxCacheEntrySize: Int)

@@ -1,0 +1,4 @@
+package model
+
+// A bare type named by app.tv.page.PageComponents.
+interface PageModel

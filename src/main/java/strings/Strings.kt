@@ -1,0 +1,5 @@
+package strings
+
+import util.TextChecks
+
+fun String?.hasText(): Boolean = TextChecks.hasText(this)

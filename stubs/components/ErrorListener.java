@@ -1,0 +1,9 @@
+// Stands in for Firebase components' ComponentRegistrarProcessor: lists the components of a registrar.
+package components;
+
+import com.google.firebase.components.ComponentRegistrar;
+import java.util.List;
+
+public interface ErrorListener {
+    List a(ComponentRegistrar registrar);
+}
