@@ -1,5 +1,6 @@
 package com.selrevik.video.tv.utils
 
+import com.selrevik.video.bean.netapi.NetFailure
 import com.selrevik.video.bean.netapi.netResult
 import com.selrevik.video.tv.vm.repo.Repositories
 import com.tencent.mars.xlog.Log
@@ -14,7 +15,8 @@ class AdEventReport(
     private val extra: String?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // The ad service takes the ad id and the event; the other fields only go to the log.
         val result = netResult { Repositories.appApi.reportAdEvent(adId, event) }
-        Log.i("AdEventReport", "ad $adId event $event x$times show '$showIdCode' ${extra.orEmpty()}: $result")
+        if (result is NetFailure) Log.w("AdEventReport", "ad $adId event $event (show '$showIdCode', x$times, $extra) not sent: ${result.error}")
     }
 }
