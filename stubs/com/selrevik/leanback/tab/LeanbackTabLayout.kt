@@ -3,6 +3,8 @@ package com.selrevik.leanback.tab
 
 import android.content.Context
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -28,6 +30,11 @@ open class LeanbackTabLayout(context: Context, attrs: AttributeSet?, defStyle: I
         tab.text = text
         tab.isFocusable = true
         tab.setPadding(24, 12, 24, 12)
+        // focused and selected tabs stand out
+        tab.background = StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_focused), ColorDrawable(0xFF3D7CFF.toInt()))
+            addState(intArrayOf(android.R.attr.state_selected), ColorDrawable(0xFF27408B.toInt()))
+        }
         tab.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) selectTab(position) }
         tab.setOnClickListener { selectTab(position) }
         strip.addView(tab)

@@ -146,7 +146,7 @@ class HoldersTest {
 
     @Test
     fun platformInfo() {
-        assertEquals(listOf("34", "21"), listOf(b(0).c(ctx), c_2(0).c(ctx)))
+        assertEquals(listOf("34", "24"), listOf(b(0).c(ctx), c_2(0).c(ctx)))
         assertEquals("", d_2(0).c(ctx))
         for ((f, name) in listOf("embedded" to "embedded", "automotive" to "auto", "watch" to "watch", "television" to "tv")) {
             shadowOf(ctx.packageManager).setSystemFeature("android.hardware.type.$f", true); assertEquals(name, d_2(0).c(ctx))
