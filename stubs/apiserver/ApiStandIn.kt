@@ -108,7 +108,11 @@ object ApiStandIn {
                     else -> json("title" to row["title"], "showTypes" to list(arr("showTypes").filter { it["channelId"].asInt == n("channelId") }))
                 }
             }
-            "/search" -> page(arr("shows").filter { it.str("name")!!.contains(q("key") ?: "", true) }, n("page") ?: 1)
+            "/search" -> {
+                // shows of cat2 channels are found only by a cat2 search
+                val cat2 = arr("channels").filter { it["cat2"].asBoolean }.map { it["id"].asInt }
+                page(arr("shows").filter { it.str("name")!!.contains(q("key") ?: "", true) && (q("cat2") == "true" || it["channelId"].asInt !in cat2) }, n("page") ?: 1)
+            }
             "/filter/options" -> json(
                 "showTypes" to list(arr("showTypes").filter { n("channelId") == null || it["channelId"].asInt == n("channelId") }),
                 "langs" to data["langs"], "yearRanges" to data["yearRanges"], "sorts" to data["sorts"], "regions" to data["regions"],

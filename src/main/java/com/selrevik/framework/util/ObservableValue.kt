@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.StateFlow
 class ObservableValue<T>(initial: T?) {
     private val state = MutableStateFlow(initial)
     val flow: StateFlow<T?> = state
-    val value: T? get() = state.value
 
     fun set(value: T?) {
         state.value = value

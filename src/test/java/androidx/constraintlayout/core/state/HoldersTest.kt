@@ -123,8 +123,8 @@ class HoldersTest {
     fun eventStore() {
         val db = SQLiteDatabase.create(null)
         eventstore.DbSupport.SCHEMA.forEach(db::execSQL)
-        db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, ?), (2, 'log', 0, NULL), (3, 'idle', 1, NULL)", arrayOf("Bw=="))
-        db.execSQL("INSERT INTO events (context_id, payload) VALUES (1, ?), (1, ?), (2, ?)", arrayOf(byteArrayOf(1, 2, 3), byteArrayOf(4, 5), byteArrayOf()))
+        db.execSQL("INSERT INTO transport_contexts VALUES (?, ?, ?, ?), (?, ?, ?, ?), (?, ?, ?, ?)", arrayOf(1, "cct", 2, "Bw==", 2, "log", 0, null, 3, "idle", 1, null))
+        db.execSQL("INSERT INTO events (context_id, payload) VALUES (?, ?), (?, ?), (?, ?)", arrayOf(1, byteArrayOf(1, 2, 3), 1, byteArrayOf(4, 5), 2, byteArrayOf()))
         val cs = (h_2(1).apply(db) as List<*>).map { it as TransportContext }.sortedBy { it.backendName }
         assertEquals(listOf("cct" to HIGHEST, "log" to DEFAULT), cs.map { it.backendName to it.priority })
         assertArrayEquals(byteArrayOf(7), cs[0].extras); assertNull(cs[1].extras)

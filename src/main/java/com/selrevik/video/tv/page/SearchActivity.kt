@@ -82,7 +82,7 @@ class SearchActivity : TvBaseActivity() {
     private fun load(next: Int) {
         val key = mSearchKeyTextView.text.toString()
         loading = scope.launch {
-            val data = runCatching { Repositories.videoApi.search(key, next).entity!! }.getOrElse {
+            val data = runCatching { Repositories.videoApi.search(key, next, intent.getBooleanExtra("cat2", false)).entity!! }.getOrElse {
                 loadingView.binding.setState(LoadingState.ERROR)
                 return@launch
             }

@@ -1,7 +1,6 @@
 package com.selrevik.video.tv.page
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.leanback.widget.*
 import com.selrevik.video.bean.parcel.RecommendBlockItemCell
@@ -17,10 +16,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class FilterActivityTest {
     private lateinit var a: FilterActivity
-    private fun idle(until: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(20) }
-        fail("timeout")
-    }
     private fun shows() = (6 until a.rowsAdapter.size()).flatMap {
         ((a.rowsAdapter.get(it) as ListRow).adapter as ArrayObjectAdapter).unmodifiableList<RecommendBlockItemCell>()
     }.map { it.show!!.showIdCode }
@@ -35,21 +30,21 @@ class FilterActivityTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         FilterActivity.Launcher.start(home, 1, 11)
         a = Robolectric.buildActivity(FilterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        idle { a.rowsAdapter.size() > 6 }
+        waitUntil { a.rowsAdapter.size() > 6 }
         assertEquals(listOf("m1", "m3"), shows())
         // Comedy, Mandarin, 2010-2019, by score, Mainland: each drops the results, sets focusPosition and reloads.
         for ((row, i, focus) in listOf(Triple(1, 2, 2), Triple(2, 1, 1), Triple(3, 2, 2), Triple(4, 1, 1), Triple(5, 1, 1))) {
             item(row, i).performClick()
             assertEquals(6, a.rowsAdapter.size())
             assertEquals(focus, a.focusPosition)
-            idle { a.rowsAdapter.size() > 6 }
+            waitUntil { a.rowsAdapter.size() > 6 }
             assertEquals(listOf("m2"), shows())
             assertTrue(item(row, i).isActivated && !item(row, 0).isActivated)
         }
         a.viewModel.run { assertEquals(listOf(12, "zh", 2010, "score", "cn"), listOf(typeSelection!!.showType!!.showTypeId, lang.id, yearRange.start, sort!!.id, region.id)) }
         a.focusPosition = 9
         item(5, 1).performClick()
-        idle { true }
+        waitUntil { true }
         assertEquals(9, a.focusPosition)
         assertEquals(listOf("m2"), shows())
         item(6, 0).performClick()

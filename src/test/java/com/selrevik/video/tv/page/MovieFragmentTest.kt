@@ -20,11 +20,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MovieFragmentTest {
-    private fun idle(until: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(20) }
-        fail("timeout")
-    }
-
     @Test
     fun episodesMenuRowsAndAd() {
         TestApi.start()
@@ -33,7 +28,7 @@ class MovieFragmentTest {
         val act = Robolectric.buildActivity(MovieActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val f = act.supportFragmentManager.findFragmentById(R.id.movie_fragment) as MovieFragment
         val episode = { i: Int -> (f.episodeContentHolder?.view as? ListRowView)?.gridView?.layoutManager?.findViewByPosition(i) }
-        idle { episode(0)?.hasFocus() == true }
+        waitUntil { episode(0)?.hasFocus() == true }
         assertEquals(24, f.rows.getItemCount(f.rows.rows.get(0)))
         val holders = listOf(f.episodeContentHolder, f.episodeGroupHolder, f.speedChoiceHolder, f.currentInfoHolder, f.ratioChoiceHolder, f.resolutionChoiceHolder)
         assertEquals(listOf(EpisodeContentPresenter::class, EpisodeGroupPresenter::class, SpeedChoicePresenter::class,
@@ -42,7 +37,7 @@ class MovieFragmentTest {
         assertNull(episode(23))
         var answer: Boolean? = null
         f.focusRowItem({ f.episodeContentHolder }, 23, false) { answer = it; null }
-        idle { answer != null }
+        waitUntil { answer != null }
         assertTrue(answer!! && episode(23)!!.hasFocus())
         f.rows.rows.removeItems(4, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -55,6 +50,6 @@ class MovieFragmentTest {
         assertEquals(View.GONE, act.findViewById<View>(R.id.movie_ad).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(View.VISIBLE, f.menuGrid.visibility)
-        idle { TestApi.edit { getAsJsonObject("adEvents")[adId]?.asInt } == 1 }
+        waitUntil { TestApi.edit { getAsJsonObject("adEvents")[adId]?.asInt } == 1 }
     }
 }

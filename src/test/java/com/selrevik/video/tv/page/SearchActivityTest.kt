@@ -2,6 +2,7 @@ package com.selrevik.video.tv.page
 
 import android.view.View
 import com.selrevik.video.tv.TestApi
+import com.selrevik.video.tv.page.presenter.TypeFooterPresenter
 import com.selrevik.video.tv.yftv.R
 import org.junit.Assert.*
 import org.junit.Test
@@ -25,9 +26,14 @@ class SearchActivityTest {
         search("zed")
         waitUntil { a.results.size() == 7 && a.grid.hasMore }
         footer()
+        assertEquals("加载中…", ShadowToast.getTextOfLatestToast())
         waitUntil { a.results.size() == 8 && !a.grid.hasMore }
         footer()
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast())
+        var own = 0
+        (a.results.presenterSelector.getPresenter("") as TypeFooterPresenter).onClickListener = View.OnClickListener { own++ }
+        footer()
+        assertEquals(1, own)
         search("zed")
         waitUntil { a.results.size() == 7 }
         a.grid.selectedPosition = 1

@@ -38,7 +38,7 @@ interface UserApi {
 interface VideoApi {
     @GET("channels") suspend fun channels(): ApiResponse<List<Channel>>
     @GET("channel/rows") suspend fun homeRows(@Query("channelId") channelId: Int): ApiResponse<List<HomeRow>>
-    @GET("search") suspend fun search(@Query("key") key: String, @Query("page") page: Int): ApiResponse<PageData<Series>>
+    @GET("search") suspend fun search(@Query("key") key: String, @Query("page") page: Int, @Query("cat2") cat2: Boolean): ApiResponse<PageData<Series>>
     @GET("filter/options") suspend fun filterOptions(@Query("channelId") channelId: Int?): ApiResponse<FilterOptions>
     @GET("filter")
     suspend fun filter(

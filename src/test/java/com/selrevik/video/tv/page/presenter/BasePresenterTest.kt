@@ -13,9 +13,7 @@ import org.robolectric.*
 class BasePresenterTest {
     @Test
     fun listenersThroughForwarders() {
-        val p = object : BasePresenter() {
-            override fun createViewHolder(parent: ViewGroup) = BaseViewHolder(View(parent.context))
-        }
+        val p = TextItemPresenter({ "$it" })
         val seen = mutableListOf<Any?>()
         p.onItemFocusListener = FocusListenerForwarder { _, has, _, item -> seen.addAll(listOf(has, item)) }
         p.onItemKeyListener = KeyEventForwarder { _, code, _, _, item -> seen.addAll(listOf(code, item)) }
