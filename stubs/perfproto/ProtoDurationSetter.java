@@ -13,7 +13,7 @@ public class ProtoDurationSetter extends s_2 implements ProtoMessage {
     public String url, method, contentType;
     public int responseCode;
     public long requestPayloadBytes, responsePayloadBytes, clientStartTimeUs,
-            timeToResponseInitiatedUs, timeToResponseCompletedUs;
+            timeToRequestCompletedUs, timeToResponseInitiatedUs, timeToResponseCompletedUs;
     public boolean failed;
 
     public static void setEndMicros(ProtoDurationSetter m, long micros) {
@@ -42,6 +42,7 @@ public class ProtoDurationSetter extends s_2 implements ProtoMessage {
         out.writeInt32(5, responseCode);
         if (contentType != null) out.writeString(6, contentType);
         out.writeInt64(7, clientStartTimeUs);
+        out.writeInt64(8, timeToRequestCompletedUs);
         out.writeInt64(9, timeToResponseInitiatedUs);
         out.writeInt64(10, timeToResponseCompletedUs);
         out.writeBool(11, failed);

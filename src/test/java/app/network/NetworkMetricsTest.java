@@ -51,7 +51,7 @@ public class NetworkMetricsTest {
         open(server.url("/b").url()).getErrorStream().readAllBytes();
         assertThrows(IOException.class, () -> open(new URL("http://127.0.0.1:0/")).connect());
         var m = sink.metrics.get(0);
-        assertTrue(0 < m.timeToResponseInitiatedUs && m.timeToResponseInitiatedUs <= m.timeToResponseCompletedUs);
+        assertTrue(0 < m.timeToRequestCompletedUs && 0 < m.timeToResponseInitiatedUs && m.timeToResponseInitiatedUs <= m.timeToResponseCompletedUs);
         assertEquals(server.url("/a") + " POST 200 text/plain 3 5 true false\n" + server.url("/b") + " GET 404 null 0 4 true false\n"
                 + "http://127.0.0.1:0/ null 0 null 0 0 true true\n", rows());
     }

@@ -9,7 +9,7 @@ import perfproto.ProtoDurationSetter;
 public class b {
     public final s_2.a_2 d = new s_2.a_2(new ProtoDurationSetter());
     private final MetricsConfig config;
-    private boolean logged;
+    private ProtoDurationSetter logged;
 
     public b(MetricsConfig config) {
         this.config = config;
@@ -28,12 +28,15 @@ public class b {
     public void e(long v) { m().requestPayloadBytes = v; }
     public void h(long v) { m().responsePayloadBytes = v; }
     public void i(long v) { m().timeToResponseCompletedUs = v; }
+    public void l(long v) { m().timeToRequestCompletedUs = v; }
     public void k() { m().failed = true; }
 
     public ProtoDurationSetter a() {
         var metric = (ProtoDurationSetter) d.build();
-        if (!logged) config.metrics.add(metric);
-        logged = true;
+        // A request keeps one metric: a later build replaces the one it built before.
+        if (logged == null) config.metrics.add(metric);
+        else config.metrics.replaceAll(m -> m == logged ? metric : m);
+        logged = metric;
         return metric;
     }
 }
