@@ -26,13 +26,10 @@ import com.selrevik.video.tv.page.presenter.titleOf
 import com.selrevik.video.tv.vm.FilterViewModel
 import com.selrevik.video.tv.widgets.VerticalGridView
 import com.selrevik.video.tv.yftv.R
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /** Rows 0..5 choose channel, show type, language, year range, sort and region; rows from 6 on hold the results. */
 class FilterActivity : TvBaseActivity() {
-    private val scope = MainScope()
     val viewModel = FilterViewModel(scope)
     val logTag = "FilterActivity"
     var focusPosition = DEFAULT_POSITION
@@ -68,11 +65,6 @@ class FilterActivity : TvBaseActivity() {
             }
             vm.typeSelection = FilterViewModel.TypeSelection(channel, showTypesOf(channel).run { firstOrNull { it.showTypeId == showTypeId } ?: first() })
         }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     private fun isChosen(item: Any) = with(viewModel) {

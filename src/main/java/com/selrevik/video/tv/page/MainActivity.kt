@@ -24,8 +24,6 @@ import com.selrevik.video.tv.widgets.FlexibleFocusLeanbackTabLayout
 import com.selrevik.video.tv.widgets.TabVerticalGridView
 import com.selrevik.video.tv.yftv.R
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /** The home: channel tabs over the selected channel's rows, and the entries to search, history and settings. */
@@ -33,7 +31,6 @@ class MainActivity : TvBaseActivity(), View.OnClickListener {
     override val networkIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_network) }
     override fun getStatisticsPage() = StatisticsPage.HOME
 
-    private val scope = MainScope()
     private var rowsJob: Job? = null
     lateinit var tabs: FlexibleFocusLeanbackTabLayout
     lateinit var grid: TabVerticalGridView
@@ -78,10 +75,5 @@ class MainActivity : TvBaseActivity(), View.OnClickListener {
             R.id.main_history -> startActivity(Intent(this, HistoryActivity::class.java))
             R.id.main_settings -> startActivity(Intent(this, SettingsActivity::class.java))
         }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 }

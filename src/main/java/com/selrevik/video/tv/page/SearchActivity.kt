@@ -22,8 +22,6 @@ import com.selrevik.video.tv.widgets.VerticalGridView
 import com.selrevik.video.tv.widgets.focus.MyItemBridgeAdapter
 import com.selrevik.video.tv.yftv.R
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import navigation.ShowNavigator
 
@@ -32,7 +30,6 @@ class SearchActivity : TvBaseActivity() {
     override val networkIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_network) }
     override fun getStatisticsPage() = StatisticsPage.SEARCH
 
-    private val scope = MainScope()
     private var loading: Job? = null
     var page = 0
     var searchTriggered = false
@@ -93,11 +90,6 @@ class SearchActivity : TvBaseActivity() {
             if (results.size() > 0) results.add(FOOTER)
             loadingView.binding.setState(if (results.size() == 0) LoadingState.EMPTY else LoadingState.CONTENT)
         }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     companion object {

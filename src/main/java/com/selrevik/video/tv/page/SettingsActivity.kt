@@ -14,8 +14,6 @@ import com.selrevik.video.tv.page.presenter.titleOf
 import com.selrevik.video.tv.vm.repo.Repositories
 import com.selrevik.video.tv.widgets.focus.MyItemBridgeAdapter
 import com.selrevik.video.tv.yftv.R
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /** The settings list: an entry per cat2 channel, opening its Cat2SettingsActivity. */
@@ -23,7 +21,6 @@ class SettingsActivity : TvBaseActivity() {
     override val networkIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_network) }
     override fun getStatisticsPage() = StatisticsPage.SETTINGS
 
-    private val scope = MainScope()
     val adapter = ArrayObjectAdapter(TextItemPresenter(::titleOf))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,11 +37,6 @@ class SettingsActivity : TvBaseActivity() {
             val channels = runCatching { Repositories.videoApi.channels() }.getOrNull()?.entity.orEmpty()
             adapter.addAll(0, channels.filter { it.isCat2 })
         }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     companion object {

@@ -17,7 +17,8 @@ object UserPrefs {
 
     fun isLoggedIn(): Boolean = prefs.getBoolean("logged_in", false)
 
-    fun token(): String? = if (isLoggedIn()) read().token else null
+    // From the flow's value: login() and logout() keep it in step with the stored info.
+    fun token(): String? = if (isLoggedIn()) state.value.token else null
 
     fun login(info: UserInfo) {
         prefs.edit().putString("info", GsonHolder.gson.toJson(info)).putBoolean("logged_in", true).commit()
