@@ -44,6 +44,7 @@ class MainActivity : TvBaseActivity(), View.OnClickListener {
         grid = findViewById(R.id.main_grid)
         tabs.downView = grid
         grid.tabView = tabs
+        grid.backToTabEnabled = true
         grid.adapter = ItemBridgeAdapter(rowsAdapter)
         tabs.onTabSelectedListener = LeanbackTabLayout.OnTabSelectedListener { showChannel(channels[it]) }
         for (id in intArrayOf(R.id.main_search, R.id.main_history, R.id.main_settings)) findViewById<View>(id).setOnClickListener(this)

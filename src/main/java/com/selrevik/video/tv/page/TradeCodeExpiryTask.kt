@@ -37,12 +37,12 @@ class TradeCodeExpiryTask(
                 }
             }
         } else {
-            // Each retry passes a deadline 5 s earlier, e.g. 100, then 95, then 90.
+            // Each retry keeps the same deadline.
             pollTradeCode(
                 activity,
                 tradeCode,
                 handler,
-                expiresAt - 5,
+                expiresAt,
                 callback
             )
         }

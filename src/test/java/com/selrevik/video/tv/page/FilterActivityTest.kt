@@ -2,9 +2,11 @@ package com.selrevik.video.tv.page
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.leanback.widget.*
 import com.selrevik.video.bean.parcel.RecommendBlockItemCell
 import com.selrevik.video.tv.TestApi
+import com.selrevik.video.tv.yftv.R
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,9 @@ class FilterActivityTest {
         a = Robolectric.buildActivity(FilterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitUntil { a.rowsAdapter.size() > 6 }
         assertEquals(listOf("m1", "m3"), shows())
+        val all = a.getString(R.string.pages_all)
+        assertEquals(listOf(all, "Mandarin", all, "2020-2025", "Newest", "Top rated", all, "Mainland"),
+            (2..5).flatMap { r -> (0..1).map { "${(item(r, it) as TextView).text}" } })
         // Comedy, Mandarin, 2010-2019, by score, Mainland: each drops the results, sets focusPosition and reloads.
         for ((row, i, focus) in listOf(Triple(1, 2, 2), Triple(2, 1, 1), Triple(3, 2, 2), Triple(4, 1, 1), Triple(5, 1, 1))) {
             item(row, i).performClick()

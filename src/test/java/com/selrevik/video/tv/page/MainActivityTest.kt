@@ -34,5 +34,9 @@ class MainActivityTest {
         m.tabs.getTabAt(0)!!.requestFocus()
         m.dispatchKeyEvent(KeyEvent(0, KeyEvent.KEYCODE_DPAD_DOWN))
         assertTrue(m.grid.hasFocus())
+        m.grid.selectedPosition = 1
+        waitUntil { m.grid.selectedPosition == 1 && m.grid.hasFocus() }
+        m.dispatchKeyEvent(KeyEvent(0, KeyEvent.KEYCODE_BACK))
+        assertTrue(m.tabs.hasFocus() && m.grid.selectedPosition == 0)
     }
 }

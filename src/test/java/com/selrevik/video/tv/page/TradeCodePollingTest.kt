@@ -29,7 +29,7 @@ class TradeCodePollingTest {
         TradeCodeCheckRegistry.callbacks[code.code_id]!!.add(cb("b"))
         waitFor { got.isNotEmpty() }
         assertEquals(listOf("afalse", "bfalse"), got)
-        assertTrue(SystemClock.elapsedRealtime() / 1000 > now + 10)
+        assertTrue(SystemClock.elapsedRealtime() / 1000 > now + 30)
 
         got.clear()
         TestApi.markPaid(code.code_id!!)
