@@ -7,34 +7,56 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridView
+import androidx.recyclerview.widget.ConcatAdapter
+import com.selrevik.video.bean.parcel.PageData
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
+import com.selrevik.video.tv.page.adapter.CommonFooterAdapter
 import com.selrevik.video.tv.page.presenter.TextItemPresenter
 import com.selrevik.video.tv.page.presenter.titleOf
 import com.selrevik.video.tv.vm.repo.Repositories
 import com.selrevik.video.tv.widgets.focus.MyItemBridgeAdapter
+import com.selrevik.video.tv.yftv.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import navigation.ShowNavigator
 
-/** Lists the user's shows from the API; a click opens the show. */
+/** Lists the user's shows from the API page by page, a footer loading the next; a click opens the show. */
 abstract class ShowListFragment : Fragment() {
     private val scope = MainScope()
     val adapter = ArrayObjectAdapter(TextItemPresenter(::titleOf))
+    private var page = 0
+    private var loading: Job? = null
 
-    abstract suspend fun load(): List<Series>
+    // null when the page failed.
+    abstract suspend fun load(page: Int): PageData<Series>?
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val grid = VerticalGridView(inflater.context)
-        grid.adapter = MyItemBridgeAdapter(adapter).apply {
+        val concat = ConcatAdapter(MyItemBridgeAdapter(adapter).apply {
             itemClickListener = MyItemBridgeAdapter.OnItemClickListener { _, item ->
                 ShowNavigator.open(requireActivity(), (item as Series).showIdCode, Page(PageType.HISTORY))
             }
-        }
-        scope.launch { runCatching { load() }.getOrNull()?.let { adapter.addAll(0, it) } }
+        })
+        grid.adapter = concat
+        val footer = CommonFooterAdapter(getString(R.string.footer_load_more))
+        footer.onFooterClick = { loadNext(concat, footer) }
+        loadNext(concat, footer)
         return grid
+    }
+
+    // A failed page leaves the list and the footer as they are, so the footer tries again.
+    private fun loadNext(concat: ConcatAdapter, footer: CommonFooterAdapter) {
+        if (loading?.isActive == true) return
+        loading = scope.launch {
+            val data = runCatching { load(page + 1) }.getOrNull() ?: return@launch
+            page++
+            adapter.addAll(adapter.size(), data.list)
+            if (!data.hasMore) concat.removeAdapter(footer) else if (footer !in concat.adapters) concat.addAdapter(footer)
+        }
     }
 
     override fun onDestroy() {
@@ -44,9 +66,9 @@ abstract class ShowListFragment : Fragment() {
 }
 
 class Histories : ShowListFragment() {
-    override suspend fun load() = Repositories.userApi.history(1).entity?.list.orEmpty().map { it.show }
+    override suspend fun load(page: Int) = Repositories.userApi.history(page).entity?.run { PageData(list.map { it.show }, page, hasMore) }
 }
 
 class Favorites : ShowListFragment() {
-    override suspend fun load() = Repositories.userApi.favorites(1).entity?.list.orEmpty()
+    override suspend fun load(page: Int) = Repositories.userApi.favorites(page).entity
 }
