@@ -15,6 +15,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
+import androidx.recyclerview.widget.RecyclerView
 import app.tv.presenter.AdapterBridge
 import app.tv.row.RowEventListener
 import callbacks.BooleanCallback
@@ -99,11 +100,12 @@ class MovieFragment : Fragment() {
             is EpisodeContentPresenter -> {
                 play(item as Episode)
                 (rows.rows.get(3) as ListRow).let { (it.adapter as ArrayObjectAdapter).replace(0, infoText()) }
+                (rows.rows.get(1) as ListRow).adapter.let { it.notifyItemRangeChanged(0, it.size()) }
             }
             is EpisodeGroupPresenter -> focusRowItem({ episodeContentHolder }, (item as IntRange).first, true, null)
             is SpeedChoicePresenter -> player.exoPlayer.setPlaybackSpeed((item as Float).also { vm.speed = it })
-            is RatioChoicePresenter -> vm.ratio = item as String
-            is ResolutionChoicePresenter -> vm.resolution = item as String
+            is RatioChoicePresenter -> player.setRatio((item as String).also { vm.ratio = it })
+            is ResolutionChoicePresenter -> player.setResolution((item as String).also { vm.resolution = it })
         }
         row.adapter.notifyItemRangeChanged(0, row.adapter.size())
     }
@@ -119,8 +121,22 @@ class MovieFragment : Fragment() {
         }
         val itemView = rowGrid.layoutManager?.findViewByPosition(position)
         if (itemView == null) {
-            menuGrid.addOnLayoutCompletedListener(LayoutCompletedListener(viewSupplier, position, menuGrid, this, animate, callback))
-            if (animate) rowGrid.setSelectedPositionSmooth(position) else rowGrid.selectedPosition = position
+            val listener = LayoutCompletedListener(viewSupplier, position, menuGrid, this, animate, callback)
+            if (animate) {
+                // A smooth scroll lays out only the row: once it stops, the menu grid lays out and tells the listener.
+                rowGrid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                        recyclerView.removeOnScrollListener(this)
+                        menuGrid.addOnLayoutCompletedListener(listener)
+                        menuGrid.requestLayout()
+                    }
+                })
+                rowGrid.setSelectedPositionSmooth(position)
+            } else {
+                menuGrid.addOnLayoutCompletedListener(listener)
+                rowGrid.selectedPosition = position
+            }
             return
         }
         itemView.requestFocus()

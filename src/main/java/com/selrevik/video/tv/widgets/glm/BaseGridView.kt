@@ -13,6 +13,11 @@ abstract class BaseGridView(context: Context, attrs: AttributeSet?, defStyle: In
 
     private val layoutCompletedListeners = ArrayList<OnLayoutCompletedListener>()
 
+    init {
+        // A fixed-size grid lays out adapter changes without onLayout; this one lays out every change through it.
+        setHasFixedSize(false)
+    }
+
     fun addOnLayoutCompletedListener(listener: OnLayoutCompletedListener) {
         layoutCompletedListeners.add(listener)
     }
