@@ -63,8 +63,8 @@ class ConfirmDialog : DialogFragment() {
             this.confirmText = it.getString("confirmText")
             this.cancelText = it.getString("cancelText")
             this.centerText = it.getString("centerText")
-            this.confirmTextColor = it.getInt("confirmTextColor")
-            this.cancelTextColor = it.getInt("cancelTextColor")
+            this.confirmTextColor = it.getInt("confirmTextColor", confirmTextColor)
+            this.cancelTextColor = it.getInt("cancelTextColor", cancelTextColor)
             // autoDismiss and cancelOutside default to true when absent. All flags travel as 1/0
             // ints.
             this.autoDismiss = it.getInt("autoDismiss", 1) == 1

@@ -47,7 +47,10 @@ class ToastDialogTest {
         val kept = d.open()
         d.v(R.id.tv_cancel).performClick()
         assertEquals(listOf(true, false), listOf(kept, d.open()))
-        show("confirmText" to "OK").run { v(R.id.tv_confirm).performClick(); assertFalse(open()) }
+        show("confirmText" to "OK", "cancelText" to "No").run {
+            val colors = listOf(R.id.tv_confirm, R.id.tv_cancel).map { (v(it) as TextView).currentTextColor }
+            assertEquals(listOf(R.color.colorAccent, R.color.textSecond).map(ctl.get()::getColor), colors)
+            v(R.id.tv_confirm).performClick(); assertFalse(open()) }
         d = show("smallClose" to 1, "noBackground" to 1, "imageW" to 800, "imageH" to 400, "message_image" to "file:///x.png")
         assertEquals(listOf(View.GONE, null), listOf(d.v(R.id.group_normal_option).visibility, d.v(R.id.dialog_root).background))
         val w = d.v(R.id.image_content).layoutParams.width
