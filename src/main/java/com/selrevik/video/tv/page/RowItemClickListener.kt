@@ -5,7 +5,8 @@ import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
-import c1.j_2
+import com.facebook.common.internal.Supplier
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.FilterLang
 import com.selrevik.video.bean.parcel.FilterRegion
@@ -21,7 +22,6 @@ import com.selrevik.video.tv.vm.FilterViewModel
 import com.tencent.mars.xlog.Log
 import imagecache.MemoryCacheConfig
 import navigation.ShowNavigator
-import q2.b0_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
 class RowItemClickListener(
     private val target: Any,
     private val kind: Int,
-) : BaseOnItemViewClickedListener<Any>, j_2<Any> {
+) : BaseOnItemViewClickedListener<Any>, Supplier<Any> {
 
     override fun get(): Any {
         return when (kind) {
@@ -42,7 +42,7 @@ class RowItemClickListener(
                 val maxSize = target.maxCacheSize
                 // The third argument is maxSize times evictionQueueRatio, truncated; e.g. 1000 *
                 // 0.25 gives 250.
-                b0_2(
+                MemoryCacheParams(
                     maxSize,
                     Int.MAX_VALUE,
                     (maxSize * target.evictionQueueRatio).toInt(),
@@ -56,7 +56,7 @@ class RowItemClickListener(
                 // Long.toInt keeps the low 32 bits, so an element above Int.MAX_VALUE does not
                 // clamp to it.
                 val maxSize = freeMemory.element.toInt()
-                b0_2(maxSize, 150, maxSize, 150, 500_000, TimeUnit.MINUTES.toMillis(5))
+                MemoryCacheParams(maxSize, 150, maxSize, 150, 500_000, TimeUnit.MINUTES.toMillis(5))
             }
         }
     }

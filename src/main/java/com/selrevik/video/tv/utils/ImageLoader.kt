@@ -7,16 +7,16 @@ import android.util.LruCache
 import android.widget.ImageView
 import app.memory.MemoryBudget
 import app.tv.loading.PlaceholderDrawables
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.selrevik.framework.util.MainThread
 import com.selrevik.video.tv.page.RowItemClickListener
 import imagecache.MemoryCacheConfig
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
-import q2.b0_2
 
 /** LRU cache bounded by maxCacheSize, keeping no entry above maxCacheEntrySize. */
-class MemoryCache<V : Any>(val params: b0_2, private val sizer: (V) -> Int) : LruCache<String, V>(params.maxCacheSize) {
+class MemoryCache<V : Any>(val params: MemoryCacheParams, private val sizer: (V) -> Int) : LruCache<String, V>(params.maxCacheSize) {
     override fun sizeOf(key: String, value: V) = sizer(value)
 
     fun add(key: String, value: V) {
@@ -26,8 +26,8 @@ class MemoryCache<V : Any>(val params: b0_2, private val sizer: (V) -> Int) : Lr
 
 /** Decodes images off the main thread, keeping file bytes and decoded bitmaps in memory. */
 object ImageLoader {
-    val encoded = MemoryCache<ByteArray>(RowItemClickListener(MemoryCacheConfig(4 shl 20, 0.25, 1 shl 20), 0).get() as b0_2) { it.size }
-    val bitmaps = MemoryCache<Bitmap>(RowItemClickListener(Ref.LongRef().apply { element = MemoryBudget.maxCacheBytes }, 1).get() as b0_2) { it.byteCount }
+    val encoded = MemoryCache<ByteArray>(RowItemClickListener(MemoryCacheConfig(4 shl 20, 0.25, 1 shl 20), 0).get() as MemoryCacheParams) { it.size }
+    val bitmaps = MemoryCache<Bitmap>(RowItemClickListener(Ref.LongRef().apply { element = MemoryBudget.maxCacheBytes }, 1).get() as MemoryCacheParams) { it.byteCount }
     private val executor = Executors.newFixedThreadPool(2) { Thread(it).apply { isDaemon = true } }
 
     fun load(view: ImageView, uri: Uri, maxSide: Int) {

@@ -1,6 +1,0 @@
-package c1
-
-/** A supplier. */
-interface j_2<T> {
-    fun get(): T
-}
