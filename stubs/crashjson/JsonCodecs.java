@@ -12,7 +12,7 @@ import jsonencoding.JsonSerializer;
 
 public final class JsonCodecs {
     public interface ObjectParser {
-        Object b(JsonReader reader) throws IOException;
+        Object parse(JsonReader reader) throws IOException;
     }
 
     public static final JsonSerializer SERIALIZER = new JsonSerializer();

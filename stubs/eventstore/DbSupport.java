@@ -2,16 +2,12 @@
 package eventstore;
 
 import android.database.Cursor;
-import g3.Encoding;
-import transport.LoggerHolder;
 
 public class DbSupport {
     public interface Function {
         Object apply(Object obj);
     }
 
-    public static final LoggerHolder logger = new LoggerHolder("SQLiteEventStore");
-    public static final Encoding ENCODING = new Encoding("proto");
     /** The event store's tables, one statement each. */
     public static final String[] SCHEMA = {
         "CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL, extras TEXT)",

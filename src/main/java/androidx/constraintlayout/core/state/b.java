@@ -28,7 +28,6 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.selrevik.video.tv.page.SettingsActivity;
 import com.selrevik.video.util.video.ExoComponentProvider;
 import com.selrevik.video.util.video.ExoEventLogger;
 import com.selrevik.video.util.video.ExoEventLoggerFactory;
@@ -37,9 +36,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import crashjson.JsonCodecs;
-import platforminfo.ExoListeners;
-import transport.LoggerHolder;
-import jsonencoding.JsonSerializer;
+import g3.ContextExtractor;
 import eventstore.DbSupport;
 import storeerrors.DbTimeoutException;
 
@@ -47,13 +44,13 @@ import storeerrors.DbTimeoutException;
  * One class serves many single-method interfaces. For methods with several branches, the value
  * passed to the constructor picks the branch.
  */
-public final class b implements Interpolator, DbSupport.Function, ListenerSet.Event, Bundleable.Creator, Consumer, ExoListeners.ValueReader, JsonCodecs.ObjectParser, OnChildLaidOutListener, ExoEventLoggerFactory, ExtractorsFactory {
+public final class b implements Interpolator, DbSupport.Function, ListenerSet.Event, Bundleable.Creator, Consumer, ContextExtractor, JsonCodecs.ObjectParser, OnChildLaidOutListener, ExoEventLoggerFactory, ExtractorsFactory {
 
     // Selects which implementation the multi-case methods use
-    public final int a;
+    public final int kind;
 
     public b(int i) {
-        this.a = i;
+        this.kind = i;
     }
 
     @Override
@@ -63,16 +60,14 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
 
     @Override
     public final Object apply(Object obj) {
-        Throwable th = (Throwable) obj;
-        LoggerHolder loggerHolder = DbSupport.logger;
         // This always throws, wrapping the given cause in a DbTimeoutException.
-        throw new DbTimeoutException("Timed out while trying to open db.", th);
+        throw new DbTimeoutException("Timed out while trying to open db.", (Throwable) obj);
     }
 
     @Override
     public final Extractor[] createExtractors() {
         // Case 0 gives the AMR extractors, and every other value gives the PS extractors.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return AmrExtractor.FACTORY.createExtractors();
             default:
@@ -88,7 +83,7 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
     @Override
     public final Bundleable fromBundle(Bundle bundle) {
         // 3 gives Rating, 4 gives ThumbRating, 6 gives TrackGroup, and any other value gives Cue.
-        switch (this.a) {
+        switch (this.kind) {
             case 3:
                 return Rating.CREATOR.fromBundle(bundle);
             case 4:
@@ -106,7 +101,7 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
     }
 
     @Override
-    public final String c(Context context) {
+    public final String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Returns the target SDK as text, or an empty string when there is no ApplicationInfo.
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
@@ -119,17 +114,16 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
     }
 
     @Override
-    public final void onChildLaidOut(ViewGroup viewGroup, View view, int i, long j) {
-        int focusIndex = SettingsActivity.focusIndex;
+    public final void onChildLaidOut(ViewGroup viewGroup, View view, int position, long id) {
         // Only the child at position 0 requests focus.
-        if (i == 0) {
+        if (position == 0) {
             view.requestFocus();
         }
     }
 
     @Override
     public final Extractor[] createExtractors(Uri uri, Map map) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return ExtractorsFactory.super.createExtractors(uri, map);
             default:
@@ -138,8 +132,7 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
     }
 
     @Override
-    public final Object b(JsonReader jsonReader) throws IOException {
-        JsonSerializer jsonSerializer = JsonCodecs.SERIALIZER;
+    public final Object parse(JsonReader jsonReader) throws IOException {
         MemoryRegionInfo.Builder builder = new MemoryRegionInfo.Builder();
         jsonReader.beginObject();
         // Unknown keys are skipped. Values the builder does not receive here are left to
@@ -163,9 +156,8 @@ public final class b implements Interpolator, DbSupport.Function, ListenerSet.Ev
                     builder.size = jsonReader.nextLong();
                     break;
                 case "uuid":
-                    // Flag 2 is Base64.NO_WRAP. The decoded bytes become text through
-                    // Encodings.CHARSET.
-                    builder.uuid = new String(Base64.decode(jsonReader.nextString(), 2), Encodings.CHARSET);
+                    // The decoded bytes become text through Encodings.CHARSET.
+                    builder.uuid = new String(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), Encodings.CHARSET);
                     break;
                 default:
                     jsonReader.skipValue();

@@ -29,25 +29,23 @@ import java.util.List;
 import java.util.Map;
 
 import crashjson.JsonCodecs;
-import platforminfo.ExoListeners;
-import transport.LoggerHolder;
+import g3.ContextExtractor;
 import eventstore.DbSupport;
 
-public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.Creator, DrmSessionManager.DrmSessionReference, ChunkExtractor.Factory, ExoListeners.ValueReader, JsonCodecs.ObjectParser, ExtractorsFactory {
+public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.Creator, DrmSessionManager.DrmSessionReference, ChunkExtractor.Factory, ContextExtractor, JsonCodecs.ObjectParser, ExtractorsFactory {
 
     // Selects which implementation the multi-case methods use
-    public final int a;
+    public final int kind;
 
     public c_2(int i) {
-        this.a = i;
+        this.kind = i;
     }
 
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        LoggerHolder loggerHolder = DbSupport.logger;
         // Returns the first column of the next row, or 0 when the cursor has no further row.
-        return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
+        return cursor.moveToNext() ? cursor.getLong(0) : 0L;
     }
 
     @Override
@@ -59,7 +57,7 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
     public final Bundleable fromBundle(Bundle bundle) {
         // 3 gives ClippingConfiguration, 4 gives PercentageRating, 5 gives Timeline, 7 gives
         // TrackGroupArray, and any other value gives VideoSize.
-        switch (this.a) {
+        switch (this.kind) {
             case 3:
                 return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 4:
@@ -79,15 +77,15 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
     }
 
     @Override
-    public final String c(Context context) {
+    public final String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a missing
         // ApplicationInfo both yield an empty string.
-        return applicationInfo != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo.minSdkVersion) : "";
+        return applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? String.valueOf(applicationInfo.minSdkVersion) : "";
     }
 
     @Override
-    public final Object b(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) {
         return JsonCodecs.parse(jsonReader);
     }
 
@@ -99,7 +97,7 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
     @Override
     public final Extractor[] createExtractors() {
         // Case 0 gives the FLAC extractors, and every other value gives the AC-4 extractors.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return FlacExtractor.FACTORY.createExtractors();
             default:
@@ -109,8 +107,8 @@ public final class c_2 implements Interpolator, DbSupport.Function, Bundleable.C
 
     @Override
     public final Extractor[] createExtractors(Uri uri, Map map) {
-        // Both branches make the same call, so the value of a makes no difference here.
-        switch (this.a) {
+        // Both branches make the same call, so the value of kind makes no difference here.
+        switch (this.kind) {
             case 0:
                 return ExtractorsFactory.super.createExtractors(uri, map);
             default:

@@ -26,15 +26,13 @@ import com.google.android.exoplayer2.util.DebugViewProvider;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.firebase.components.ComponentRegistrar;
 
-import tasks.ConfigListener;
 import tasks.ConfigResult;
 import tasks.RemoteConfigTasks;
-import reportlogging.LoggerFactory;
-import platforminfo.ExoListeners;
-import transport.EventSource;
+import tasks.SuccessContinuation;
+import g3.ContextExtractor;
+import transport.Transformer;
 import crashjson.JsonCodecs;
-import jsonencoding.JsonSerializer;
-import components.ErrorListener;
+import components.RegistrarProcessor;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -42,23 +40,22 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
 
-public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Creator, Id3Decoder.FramePredicate, DebugViewProvider, ExoListeners.ValueReader, ErrorListener, JsonCodecs.ObjectParser, EventSource, ConfigListener, ExtractorsFactory {
+public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Creator, Id3Decoder.FramePredicate, DebugViewProvider, ContextExtractor, RegistrarProcessor, JsonCodecs.ObjectParser, Transformer, SuccessContinuation, ExtractorsFactory {
 
     // Selects which implementation the multi-case methods use
-    public final int a;
+    public final int kind;
 
     public d_2(int i) {
-        this.a = i;
+        this.kind = i;
     }
 
     @Override
-    public final List a(ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
     @Override
-    public ConfigResult d(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+    public ConfigResult then(Object response) {
         // The response is not inspected, and the result always completes with null.
         return RemoteConfigTasks.forResult(null);
     }
@@ -66,14 +63,9 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
     @Override
     public final Object apply(Object obj) {
         Encodings encodings = (Encodings) obj;
-        // Calling getClass() throws a NullPointerException if the instance is null, before any
-        // encoding starts.
-        LoggerFactory.instance.getClass();
-        JsonSerializer jsonSerializer = JsonCodecs.SERIALIZER;
-        jsonSerializer.getClass();
         StringWriter stringWriter = new StringWriter();
         try {
-            jsonSerializer.encode(encodings, stringWriter);
+            JsonCodecs.SERIALIZER.encode(encodings, stringWriter);
         } catch (IOException unused) {
         }
         return stringWriter.toString().getBytes(Charset.forName("UTF-8"));
@@ -83,7 +75,7 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
     public final Bundleable fromBundle(Bundle bundle) {
         // 2 gives Format, 3 gives PlaybackException, 4 gives Timeline.Period, and any other value
         // gives AdPlaybackState.
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
                 return Format.CREATOR.fromBundle(bundle);
             case 3:
@@ -106,12 +98,12 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
     }
 
     @Override
-    public final String c(Context context) {
-        int i = Build.VERSION.SDK_INT;
+    public final String extract(Context context) {
+        int sdk = Build.VERSION.SDK_INT;
         // The checks run in order and the first match wins. TV has no API check, while watch needs
         // API 20, automotive 23 and embedded 26. For example, an API 22 automotive device gets an
         // empty string.
-        return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : (i < 20 || !context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) ? (i < 23 || !context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) ? (i < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded" : "auto" : "watch";
+        return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : (sdk < Build.VERSION_CODES.KITKAT_WATCH || !context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) ? (sdk < Build.VERSION_CODES.M || !context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) ? (sdk < Build.VERSION_CODES.O || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded" : "auto" : "watch";
     }
 
     @Override
@@ -120,20 +112,20 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
     }
 
     @Override
-    public final Object b(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) {
         return JsonCodecs.parse(jsonReader);
     }
 
     @Override
-    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         // Mp3Extractor's private REQUIRED_ID3_FRAME_PREDICATE written out: COMM and MLLT (COM/MLL in ID3v2.2).
-        return (i2 == 'C' && i3 == 'O' && i4 == 'M' && (i5 == 'M' || i == 2)) || (i2 == 'M' && i3 == 'L' && i4 == 'L' && (i5 == 'T' || i == 2));
+        return (id0 == 'C' && id1 == 'O' && id2 == 'M' && (id3 == 'M' || majorVersion == 2)) || (id0 == 'M' && id1 == 'L' && id2 == 'L' && (id3 == 'T' || majorVersion == 2));
     }
 
     @Override
     public final Extractor[] createExtractors() {
         // 0 gives FLV, 1 gives fragmented MP4, and any other value gives ADTS extractors.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return FlvExtractor.FACTORY.createExtractors();
             case 1:
@@ -145,8 +137,8 @@ public final class d_2 implements Interpolator, ListenerSet.Event, Bundleable.Cr
 
     @Override
     public final Extractor[] createExtractors(Uri uri, Map map) {
-        // All branches make the same call, so the value of a does not change the result.
-        switch (this.a) {
+        // All branches make the same call, so the value of kind does not change the result.
+        switch (this.kind) {
             case 0:
                 return ExtractorsFactory.super.createExtractors(uri, map);
             case 1:

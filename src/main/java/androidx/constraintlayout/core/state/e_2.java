@@ -37,7 +37,6 @@ import com.tencent.mars.xlog.Log;
 import e6.ProtoMessage;
 import f6.ExoListeners;
 import g3.ContextExtractor;
-import g3.Encoding;
 
 import java.io.IOException;
 import java.util.List;
@@ -77,34 +76,29 @@ public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.C
     public Object apply(Object obj) {
         switch (this.kind) {
             case 1:
-                Throwable th = (Throwable) obj;
-                Encoding encoding = DbSupport.ENCODING;
                 // Kind 1 never returns a value. It always throws, wrapping the incoming Throwable
                 // as the cause of a LockTimeoutException.
-                throw new LockTimeoutException("Timed out while trying to acquire the lock.", th);
+                throw new LockTimeoutException("Timed out while trying to acquire the lock.", (Throwable) obj);
             case 2:
-                return Boolean.valueOf(((Cursor) obj).moveToNext());
+                return ((Cursor) obj).moveToNext();
             // The serializing branch handles kind 0 and every value other than 1 and 2.
             default:
                 ProtoMessage message = (ProtoMessage) obj;
-                // Calling getClass() forces a NullPointerException on a null message before any
-                // buffer is allocated.
-                message.getClass();
                 try {
-                    byte[] bArr = new byte[message.getSerializedSize()];
-                    CodedOutputStream encoder = CodedOutputStream.newInstance(bArr);
+                    byte[] bytes = new byte[message.getSerializedSize()];
+                    CodedOutputStream encoder = CodedOutputStream.newInstance(bytes);
                     message.writeTo(encoder);
                     // The array is sized to exactly getSerializedSize(), and spaceLeft() must then be
                     // zero. Any other value means the write fell short, so this throws rather than
                     // return a partly filled array.
                     if (encoder.spaceLeft() == 0) {
-                        return bArr;
+                        return bytes;
                     }
                     throw new IllegalStateException("Did not write as much data as expected.");
-                } catch (IOException e10) {
+                } catch (IOException e) {
                     // An IOException from writeTo is rethrown unchecked, with the message's own
                     // text for a "byte array" target.
-                    throw new RuntimeException(message.getSerializingExceptionMessage("byte array"), e10);
+                    throw new RuntimeException(message.getSerializingExceptionMessage("byte array"), e);
                 }
         }
     }
@@ -175,9 +169,8 @@ public final class e_2 implements Interpolator, DbSupport.Function, Bundleable.C
     }
 
     @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
-    public void log(String str) {
-        HttpLoggingInterceptor loggingInterceptor = com.selrevik.video.tv.netapi.ApiClient.INSTANCE.getLogging();
-        Log.d("RetrofitManager", "retrofit req/resp : " + str);
+    public void log(String message) {
+        Log.d("RetrofitManager", "retrofit req/resp : " + message);
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory

@@ -21,15 +21,12 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.selrevik.video.tv.page.HistoryActivity;
 
 import f3.Delegate;
-import g3.Encoding;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import k5.JsonSerializer;
 import o5.Event;
 import o5.EventHub;
 import q3.DbSupport;
@@ -74,50 +71,46 @@ public final class f_2 implements Interpolator, DbSupport.Function, Bundleable.C
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = DbSupport.ENCODING;
-        ArrayList arrayList = new ArrayList();
-        int i2 = 0;
+        ArrayList<byte[]> blobs = new ArrayList<>();
+        int totalLength = 0;
         // The first pass gathers the column 0 blobs and totals their lengths, so the result is
         // allocated once. An empty cursor yields a zero-length array.
         while (cursor.moveToNext()) {
             byte[] blob = cursor.getBlob(0);
-            arrayList.add(blob);
-            i2 += blob.length;
+            blobs.add(blob);
+            totalLength += blob.length;
         }
-        byte[] bArr = new byte[i2];
-        int i10 = 0;
+        byte[] bytes = new byte[totalLength];
+        int offset = 0;
         // The second pass concatenates in cursor order. For example, blobs of 3 and 5 bytes give
         // an 8-byte array, with the second blob starting at offset 3.
-        for (int i11 = 0; i11 < arrayList.size(); i11++) {
-            byte[] buffer = (byte[]) arrayList.get(i11);
-            System.arraycopy(buffer, 0, bArr, i10, buffer.length);
-            i10 += buffer.length;
+        for (int i = 0; i < blobs.size(); i++) {
+            byte[] buffer = blobs.get(i);
+            System.arraycopy(buffer, 0, bytes, offset, buffer.length);
+            offset += buffer.length;
         }
-        return bArr;
+        return bytes;
     }
 
     @Override
     public Object parse(JsonReader jsonReader) throws IOException {
-        JsonSerializer serializer = JsonCodecs.SERIALIZER;
         jsonReader.beginObject();
-        String str = null;
-        byte[] bArr = null;
+        String filename = null;
+        byte[] contents = null;
         // Unknown keys are skipped. If a key repeats, its last value wins.
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
-            nextName.getClass();
             if (nextName.equals("filename")) {
-                str = jsonReader.nextString();
-                if (str == null) {
+                filename = jsonReader.nextString();
+                if (filename == null) {
                     throw new NullPointerException("Null filename");
                 }
             } else if (!nextName.equals("contents")) {
                 jsonReader.skipValue();
             } else {
-                // Flag 2 is Base64.NO_WRAP. Malformed input makes decode throw
-                // IllegalArgumentException.
-                bArr = Base64.decode(jsonReader.nextString(), 2);
-                if (bArr == null) {
+                // Malformed input makes decode throw IllegalArgumentException.
+                contents = Base64.decode(jsonReader.nextString(), Base64.NO_WRAP);
+                if (contents == null) {
                     throw new NullPointerException("Null contents");
                 }
             }
@@ -125,22 +118,21 @@ public final class f_2 implements Interpolator, DbSupport.Function, Bundleable.C
         jsonReader.endObject();
         // This collects the names of missing fields. If both are absent, the message reads
         // "Missing required properties: filename contents".
-        String str2 = str == null ? " filename" : "";
-        if (bArr == null) {
-            str2 = str2.concat(" contents");
+        String missing = filename == null ? " filename" : "";
+        if (contents == null) {
+            missing = missing.concat(" contents");
         }
-        if (str2.isEmpty()) {
-            return new FileEntry(str, bArr);
+        if (missing.isEmpty()) {
+            return new FileEntry(filename, contents);
         }
-        throw new IllegalStateException("Missing required properties:".concat(str2));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
     @Override // androidx.leanback.widget.OnChildLaidOutListener
-    public void onChildLaidOut(ViewGroup parent, View viewHolder, int position, long id2) {
-        int i2 = HistoryActivity.DEFAULT_POSITION;
+    public void onChildLaidOut(ViewGroup parent, View view, int position, long id) {
         // Only the child at position 0 requests focus when it is laid out.
         if (position == 0) {
-            viewHolder.requestFocus();
+            view.requestFocus();
         }
     }
 }

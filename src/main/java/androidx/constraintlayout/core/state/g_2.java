@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaParserExtractorAdapter;
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 
-import g3.Encoding;
 import j3.TransportContext;
 import j3.TransportContextImpl;
 
@@ -44,20 +43,18 @@ public final class g_2 implements Interpolator, DbSupport.Function, Bundleable.C
         // Column 0 is not read. Columns 1 to 3 must hold backend name, priority and extras,
         // matching the select list used with g_2(1).
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = DbSupport.ENCODING;
-        ArrayList arrayList = new ArrayList();
+        ArrayList<TransportContext> contexts = new ArrayList<>();
         // An empty cursor gives an empty list, not null.
         while (cursor.moveToNext()) {
             TransportContextImpl.Builder builder = TransportContext.builder();
             builder.setBackendName(cursor.getString(1));
             builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
-            String string = cursor.getString(3);
-            // A null extras column stays null. Otherwise it is decoded with Base64.DEFAULT (flag
-            // 0).
-            builder.extras = string == null ? null : Base64.decode(string, 0);
-            arrayList.add(builder.build());
+            String extras = cursor.getString(3);
+            // A null extras column stays null. Otherwise it is decoded with Base64.DEFAULT.
+            builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+            contexts.add(builder.build());
         }
-        return arrayList;
+        return contexts;
     }
 
     @Override

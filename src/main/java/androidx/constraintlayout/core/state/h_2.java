@@ -22,13 +22,10 @@ import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtracto
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
-import com.selrevik.video.tv.page.FilterActivity;
-import com.selrevik.video.tv.startup.Startup;
 import com.selrevik.video.tv.utils.DefaultExoEventLogger;
 import com.selrevik.video.util.video.ExoEventLogger;
 import com.selrevik.video.util.video.ExoEventLoggerFactory;
 
-import g3.Encoding;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -59,18 +56,16 @@ public final class h_2 implements Interpolator, DbSupport.Function, TrackSelecto
         switch (this.kind) {
             case 1:
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                Encoding encoding = DbSupport.ENCODING;
                 // Kind 1 lists each transport context that has at least one event. DISTINCT
                 // removes the duplicates the join would produce for contexts with several events.
                 // The column order must stay _id, backend_name, priority, extras, because g_2(1)
                 // reads rows by index.
-                return (List) DbSupport.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new g_2(1));
+                return DbSupport.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new g_2(1));
             default:
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding2 = DbSupport.ENCODING;
                 // Only the first row is read. Its column 0 is returned as a Long, and an empty
                 // cursor returns null.
-                return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
+                return !cursor.moveToNext() ? null : cursor.getLong(0);
         }
     }
 
@@ -80,9 +75,8 @@ public final class h_2 implements Interpolator, DbSupport.Function, TrackSelecto
     }
 
     @Override // androidx.leanback.widget.OnChildLaidOutListener
-    public void onChildLaidOut(ViewGroup parent, View viewHolder, int position, long id2) {
+    public void onChildLaidOut(ViewGroup parent, View view, int position, long id) {
         // Unlike the f_2 listener, this one changes no focus, whatever the position.
-        int i2 = FilterActivity.DEFAULT_POSITION;
     }
 
     // DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier and getMidiExtractorConstructor() are private in 2.19.1.
@@ -99,7 +93,6 @@ public final class h_2 implements Interpolator, DbSupport.Function, TrackSelecto
 
     @Override // com.selrevik.video.util.video.ExoEventLoggerFactory
     public ExoEventLogger createLogger(MappingTrackSelector mappingTrackSelector) {
-        Startup startup = Startup.INSTANCE;
         // A new logger is created on every call, bound to the given track selector.
         return new DefaultExoEventLogger(mappingTrackSelector);
     }

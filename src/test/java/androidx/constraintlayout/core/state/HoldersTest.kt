@@ -30,7 +30,6 @@ import com.google.android.exoplayer2.util.*
 import com.google.android.exoplayer2.video.*
 import com.google.firebase.abt.component.*
 import com.google.firebase.datatransport.*
-import com.google.firebase.remoteconfig.internal.a_2
 import com.google.protobuf.CodedOutputStream
 import crashreport.*
 import com.selrevik.video.util.video.*
@@ -146,10 +145,10 @@ class HoldersTest {
 
     @Test
     fun platformInfo() {
-        assertEquals(listOf("34", "24"), listOf(b(0).c(ctx), c_2(0).c(ctx)))
-        assertEquals("", d_2(0).c(ctx))
+        assertEquals(listOf("34", "24"), listOf(b(0).extract(ctx), c_2(0).extract(ctx)))
+        assertEquals("", d_2(0).extract(ctx))
         for ((f, name) in listOf("embedded" to "embedded", "automotive" to "auto", "watch" to "watch", "television" to "tv")) {
-            shadowOf(ctx.packageManager).setSystemFeature("android.hardware.type.$f", true); assertEquals(name, d_2(0).c(ctx))
+            shadowOf(ctx.packageManager).setSystemFeature("android.hardware.type.$f", true); assertEquals(name, d_2(0).extract(ctx))
         }
         assertEquals("", e_2(0).extract(ctx))
         ctx.packageManager.setInstallerPackageName(ctx.packageName, "com.store app/2")
@@ -158,27 +157,27 @@ class HoldersTest {
 
     @Test
     fun jsonCodecs() {
-        val region = b(0).b(json("""{"baseAddress":16,"name":"libc","size":32,"uuid":"YWJj","x":[1]}""")) as MemoryRegionInfo
+        val region = b(0).parse(json("""{"baseAddress":16,"name":"libc","size":32,"uuid":"YWJj","x":[1]}""")) as MemoryRegionInfo
         assertEquals(listOf(16L, "libc", 32L, "abc"), listOf(region.baseAddress, region.name, region.size, region.uuid))
-        assertThrows(RuntimeException::class.java) { b(0).b(json("""{"name":null}""")) }
+        assertThrows(RuntimeException::class.java) { b(0).parse(json("""{"name":null}""")) }
         val file = f_2(0).parse(json("""{"filename":"a","k":0,"contents":"AQI="}""")) as FileEntry
         assertEquals("a", file.filename); assertArrayEquals(byteArrayOf(1, 2), file.contents)
         assertEquals("Missing required properties: filename contents", assertThrows(IllegalStateException::class.java) { f_2(0).parse(json("{}")) }.message)
         val text = """{"a":[1,2.5,true,null],"b":{"c":"d"}}"""
-        listOf(c_2(0).b(json(text)), d_2(0).b(json(text)), e_2(0).parse(json(text))).forEach { assertEquals(mapOf("a" to listOf(1L, 2.5, true, null), "b" to mapOf("c" to "d")), it) }
+        listOf(c_2(0).parse(json(text)), d_2(0).parse(json(text)), e_2(0).parse(json(text))).forEach { assertEquals(mapOf("a" to listOf(1L, 2.5, true, null), "b" to mapOf("c" to "d")), it) }
         listOf<b5.JsonCodecs.ObjectParser>(g_2(0), h_2(0)).forEach { assertEquals(SimpleEntry("k", 1L), it.parse(json("""{"value":1,"key":"k"}"""))) }
         val bytes = d_2(0).apply(Encodings().apply { sdkVersion = "版本"; platform = 4 }) as ByteArray
-        assertEquals(mapOf("sdkVersion" to "版本", "gmpAppId" to null, "platform" to 4L, "installationUuid" to null), c_2(0).b(json(String(bytes, Charsets.UTF_8))))
+        assertEquals(mapOf("sdkVersion" to "版本", "gmpAppId" to null, "platform" to 4L, "installationUuid" to null), c_2(0).parse(json(String(bytes, Charsets.UTF_8))))
     }
 
     @Test
     fun firebasePieces() {
         val list = listOf("x")
-        assertSame(list, d_2(0).a { list })
+        assertSame(list, d_2(0).processRegistrar { list })
         val container = object : ComponentContainer { override fun <T> get(type: Class<T>): T = type.cast(ctx) }
         assertSame(ctx, (e_2(0).create(container) as AbtRegistrar.AbtComponent).context)
         assertEquals("cct", (e_2(1).create(container) as TransportRegistrar.TransportFactory).backendName)
-        assertNull(d_2(0).d(a_2.a_3()).result)
+        assertNull(d_2(0).then(Any()).result)
     }
 
     @Test
@@ -196,7 +195,6 @@ class HoldersTest {
     fun eventLoggers() {
         val s = DefaultTrackSelector(ctx)
         listOf<ExoEventLoggerFactory>(b(0), h_2(0)).forEach { assertSame(s, it.createLogger(s).trackSelector) }
-        com.selrevik.video.tv.TestApi.start(false) // e_2.log reads ApiClient
         e_2(0).log("--> GET /x")
         assertEquals("retrofit req/resp : --> GET /x", ShadowLog.getLogsForTag("RetrofitManager").last().msg)
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.selrevik.video.statistics.StatisticsPage
@@ -23,10 +24,10 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
      * networkIcon also triggers inflation.
      */
     val binding = lazy { bindContentView(R.layout.activity_history) as ActivityHistoryBinding }
-    override val networkIcon: ImageView by lazy { binding.getValue().ivNetwork }
+    override val networkIcon: ImageView by lazy { binding.value.ivNetwork }
 
     val navPresenter = lazy { HistoryNavPresenter(this, this) }
-    val navAdapter = lazy { ArrayObjectAdapter(navPresenter.getValue()) }
+    val navAdapter = lazy { ArrayObjectAdapter(navPresenter.value) }
     override fun getStatisticsPage(): StatisticsPage {
         return StatisticsPage.HISTORY
     }
@@ -37,27 +38,27 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
         val viewHistory = HistoryNavPresenter.Item(
             HistoryNavPresenter.NavType.VIEW_HISTORY, "\u89c2\u770b\u5386\u53f2"
         )
-        navAdapter.getValue().add(viewHistory)
+        navAdapter.value.add(viewHistory)
         val myFavorites = HistoryNavPresenter.Item(
             HistoryNavPresenter.NavType.VIEW_FAVORITE, "\u6211\u7684\u6536\u85cf"
         )
-        navAdapter.getValue().add(myFavorites)
-        val navBridgeAdapter = ItemBridgeAdapter(navAdapter.getValue())
-        binding.getValue().navList.setAdapter(navBridgeAdapter)
-        FocusHighlightHelper.setupBrowseItemFocusHighlight(navBridgeAdapter, 2, false)
+        navAdapter.value.add(myFavorites)
+        val navBridgeAdapter = ItemBridgeAdapter(navAdapter.value)
+        binding.value.navList.setAdapter(navBridgeAdapter)
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(navBridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false)
         // Selecting a nav row replaces the content fragment, so moving focus through the list
         // switches pages.
-        binding.getValue().navList.setOnChildSelectedListener { _, _, position, _ ->
-            val item = navAdapter.getValue().get(position) as HistoryNavPresenter.Item
+        binding.value.navList.setOnChildSelectedListener { _, _, position, _ ->
+            val item = navAdapter.value.get(position) as HistoryNavPresenter.Item
             this.selectNavItem(item)
         }
         // The first row requests focus as soon as it is laid out, so the page opens on it.
-        binding.getValue().navList.setOnChildLaidOutListener { _, view, position, _ ->
+        binding.value.navList.setOnChildLaidOutListener { _, view, position, _ ->
             if (position == 0) view.requestFocus()
         }
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(this)
-        binding.getValue().clSearch.setOnClickListener(this)
-        binding.getValue().clSearch.setOnKeyListener(this)
+        binding.value.clSearch.setOnClickListener(this)
+        binding.value.clSearch.setOnKeyListener(this)
     }
 
     override fun onDestroy() {
@@ -91,7 +92,7 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
      * for it, tagged with the item id.
      */
     fun selectNavItem(item: HistoryNavPresenter.Item) {
-        navPresenter.getValue().selectedItem = item
+        navPresenter.value.selectedItem = item
         // Only these two NavTypes are handled; any other id throws.
         val fragment =
             when (item.id) {
@@ -115,16 +116,9 @@ class HistoryActivity : TvBaseActivity(), View.OnKeyListener, View.OnClickListen
             && keyEvent.action == KeyEvent.ACTION_DOWN
             && code == KeyEvent.KEYCODE_DPAD_RIGHT
         ) {
-            binding.getValue().flContent.requestFocus()
+            binding.value.flContent.requestFocus()
             return true
         }
         return false
     }
-
-    companion object {
-        @JvmField val DEFAULT_POSITION = 0
-    }
 }
-
-// kotlin.Lazy has no getValue() of its own (only the delegate operator); the calls above mean its value.
-private fun <T> Lazy<T>.getValue(): T = value

@@ -38,8 +38,4 @@ class SettingsActivity : TvBaseActivity() {
             adapter.addAll(0, channels.filter { it.isCat2 })
         }
     }
-
-    companion object {
-        @JvmField var focusIndex = 0
-    }
 }

@@ -1,6 +1,6 @@
 // Stands in for Play services' SuccessContinuation as Firebase Remote Config uses it.
 package tasks;
 
-public interface ConfigListener {
-    ConfigResult d(Object obj);
+public interface SuccessContinuation {
+    ConfigResult then(Object obj);
 }

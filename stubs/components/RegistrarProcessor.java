@@ -4,6 +4,6 @@ package components;
 import com.google.firebase.components.ComponentRegistrar;
 import java.util.List;
 
-public interface ErrorListener {
-    List a(ComponentRegistrar registrar);
+public interface RegistrarProcessor {
+    List processRegistrar(ComponentRegistrar registrar);
 }
