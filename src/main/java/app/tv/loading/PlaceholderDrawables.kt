@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
-import com.bumptech.glide.manager.g_2
 import com.selrevik.video.tv.utils.AppConfig
 import com.selrevik.video.tv.yftv.R
+import display.Dimens
 import util.ScreenUtils
 
 /**
@@ -23,7 +23,7 @@ object PlaceholderDrawables {
         val logoRes = R.drawable.ic_white_logo_348
         // Three quarters of screen width with integer division: a 1920 px screen gives 1440.
         val width = ScreenUtils.getScreenWidth() * 3 / 4
-        val height = g_2.a(256)
+        val height = Dimens.dpToPx(256)
         // RGB_565 has no alpha and uses 2 bytes per pixel, half of ARGB_8888; the fill below makes
         // every pixel opaque.
         val createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
@@ -49,7 +49,7 @@ object PlaceholderDrawables {
         val logoRes = R.drawable.ic_white_logo_192
         // Half the screen width: 1920 px gives 960.
         val width = ScreenUtils.getScreenWidth() / 2
-        val height = g_2.a(128)
+        val height = Dimens.dpToPx(128)
         val createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(createBitmap)
         canvas.drawColor(AppConfig.context.getResources().getColor(R.color.white_light_2))
@@ -67,9 +67,9 @@ object PlaceholderDrawables {
      */
     val largeLogoPlaceholder: Lazy<BitmapDrawable> = lazy {
         val logoRes = R.drawable.ic_white_logo_192
-        // Square bitmap; both sides come from the same g_2.a value.
-        val width = g_2.a(256)
-        val height = g_2.a(256)
+        // Square bitmap; both sides come from the same Dimens.dpToPx value.
+        val width = Dimens.dpToPx(256)
+        val height = Dimens.dpToPx(256)
         val createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(createBitmap)
         canvas.drawColor(AppConfig.context.getResources().getColor(R.color.white_light_2))
@@ -84,8 +84,8 @@ object PlaceholderDrawables {
 
     val mediumLogoPlaceholder: Lazy<BitmapDrawable> = lazy {
         val logoRes = R.drawable.ic_white_logo_192
-        val width = g_2.a(192)
-        val height = g_2.a(192)
+        val width = Dimens.dpToPx(192)
+        val height = Dimens.dpToPx(192)
         val createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(createBitmap)
         canvas.drawColor(AppConfig.context.getResources().getColor(R.color.white_light_2))
@@ -100,8 +100,8 @@ object PlaceholderDrawables {
 
     val smallLogoPlaceholder: Lazy<BitmapDrawable> = lazy {
         val logoRes = R.drawable.ic_white_logo_192
-        val width = g_2.a(128)
-        val height = g_2.a(128)
+        val width = Dimens.dpToPx(128)
+        val height = Dimens.dpToPx(128)
         val createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(createBitmap)
         canvas.drawColor(AppConfig.context.getResources().getColor(R.color.white_light_2))
@@ -116,8 +116,8 @@ object PlaceholderDrawables {
 
     val tinyLogoPlaceholder: Lazy<BitmapDrawable> = lazy {
         val logoRes = R.drawable.ic_white_logo_192
-        val width = g_2.a(96)
-        val height = g_2.a(96)
+        val width = Dimens.dpToPx(96)
+        val height = Dimens.dpToPx(96)
         val createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(createBitmap)
         canvas.drawColor(AppConfig.context.getResources().getColor(R.color.white_light_2))

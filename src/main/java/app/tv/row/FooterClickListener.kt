@@ -3,7 +3,7 @@ package app.tv.row
 import android.view.View
 import android.view.ViewParent
 import com.selrevik.framework.util.ToastUtils
-import com.selrevik.video.tv.page.SearchActivity
+import com.selrevik.video.tv.page.LoadMoreCallback
 import com.selrevik.video.tv.page.presenter.TypeFooterPresenter
 import com.selrevik.video.tv.utils.AppConfig
 import com.selrevik.video.tv.widgets.VerticalGridView
@@ -36,8 +36,8 @@ class FooterClickListener(val presenter: TypeFooterPresenter) : View.OnClickList
             if (gridView.hasMore) {
                 val loadMoreListener = gridView.loadMoreListener
                 if (loadMoreListener != null) {
-                    val callback = loadMoreListener as androidx.core.view.inputmethod.a_2
-                    val searchActivity = callback.a as SearchActivity
+                    val callback = loadMoreListener as LoadMoreCallback
+                    val searchActivity = callback.activity
                     ToastUtils.showToast(AppConfig.context.getString(R.string.res_loading))
                     searchActivity.loadMore()
                 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.inputmethod.a_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import app.tv.loading.LoadingState
@@ -54,7 +53,7 @@ class SearchActivity : TvBaseActivity() {
                 if (item is Series) ShowNavigator.open(this@SearchActivity, item.showIdCode, Page(PageType.SEARCH))
             }
         }
-        grid.loadMoreListener = a_2(this)
+        grid.loadMoreListener = LoadMoreCallback(this)
         loadingView.setRetryAction { load(page + 1) }
         loadingView.binding.setState(LoadingState.NONE)
     }

@@ -14,7 +14,6 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import base.saveInt
 import base.saveString
-import com.bumptech.glide.manager.g_2
 import com.selrevik.framework.util.getResColor
 import com.selrevik.framework.util.setViewVisible
 import com.selrevik.video.tv.databinding.DialogConfirmBinding
@@ -23,6 +22,7 @@ import com.selrevik.video.tv.utils.KeyboardPagingLinkTouchMovementMethod
 import com.selrevik.video.tv.utils.UrlClickSpan
 import com.selrevik.video.tv.utils.loadImage
 import com.selrevik.video.tv.yftv.R
+import display.Dimens
 import display.screenWidth
 import kotlin.math.max
 import kotlin.math.min
@@ -44,7 +44,7 @@ class ConfirmDialog : DialogFragment() {
     private var checkBoxTips: String? = null
     private var smallClose: Boolean = false
     private var imageWidth: Int = screenWidth() / 2
-    private var imageHeight: Int = g_2.a(100)
+    private var imageHeight: Int = Dimens.dpToPx(100)
     private var confirmTextColor = getResColor(R.color.colorAccent)
     private var cancelTextColor = getResColor(R.color.textSecond)
     private val centerTextColor = getResColor(R.color.textSecond)
