@@ -85,11 +85,11 @@ class AlertDialog : BaseActivity() {
     }
 
     /**
-     * A down event (action 0) with key code 4 returns true without reaching super; every other
-     * event gets super's result.
+     * A BACK down event returns true without reaching super; every other event gets super's
+     * result.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return if ((event == null || event.getAction() != 0 || keyCode != 4) && !super.onKeyDown(keyCode, event)) {
+        return if ((event == null || event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) && !super.onKeyDown(keyCode, event)) {
             false
         } else true
     }

@@ -16,12 +16,12 @@ class Cat2SettingsActivity : BaseActivity() {
         val intent = if ((savedInstanceState == null)) getIntent() else null
         // The channel comes from the intent on first start and from saved state after recreation;
         // onSaveInstanceState writes it back.
-        channel = if ((savedInstanceState == null)) intent?.getParcelableExtra("channel") else savedInstanceState!!.getParcelable("channel")
+        channel = if ((savedInstanceState == null)) intent?.getParcelableExtra("channel") else savedInstanceState.getParcelable("channel")
         val it = channel
         // Without a channel nothing is added, and the activity shows no content.
         if (it != null && savedInstanceState == null) {
-            val title = it!!.getChannelName()
-            val desc = it!!.getNotice()
+            val title = it.getChannelName()
+            val desc = it.getNotice()
             val arguments = Bundle()
             arguments.writeString("args_title", title)
             arguments.writeString("args_desc", desc)
@@ -32,10 +32,10 @@ class Cat2SettingsActivity : BaseActivity() {
     }
 
     /**
-     * A down event with key code 4 is consumed here; others get super's result.
+     * A BACK down event is consumed here; others get super's result.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return if ((event == null || event.getAction() != 0 || keyCode != 4) && !super.onKeyDown(keyCode, event)) {
+        return if ((event == null || event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) && !super.onKeyDown(keyCode, event)) {
             false
         } else true
     }

@@ -32,8 +32,7 @@ class FooterClickListener(
             }
             else -> {
                 val owner = owner as CommonFooterAdapter
-                val shouldAddAction = owner.onFooterClick
-                shouldAddAction?.invoke()
+                owner.onFooterClick?.invoke()
             }
         }
     }

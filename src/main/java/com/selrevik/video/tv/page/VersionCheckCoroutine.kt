@@ -13,7 +13,6 @@ class VersionCheckCoroutine(private val activity: MainActivity) {
      */
     suspend fun check(result: NetResult<VersionResponse>) =
         if (result is NetSuccess) {
-            val appContext = activity
             val response = result.data
             val versionInfo =
                 response.entity
@@ -22,7 +21,7 @@ class VersionCheckCoroutine(private val activity: MainActivity) {
                 val intent = Intent(activity, UpdateActivity::class.java).apply {
                     putExtra("version", info)
                 }
-                appContext.startActivity(intent)
+                activity.startActivity(intent)
             }
             Unit
         } else {

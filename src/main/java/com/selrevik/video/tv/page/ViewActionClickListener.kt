@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.selrevik.video.tv.utils.AdEventReport
-import com.selrevik.video.tv.vm.PlayerViewModel
 import com.selrevik.video.tv.widgets.ConfirmDialog
 import com.selrevik.video.tv.widgets.focus.MyItemBridgeAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +26,7 @@ class ViewActionClickListener(
             0 -> {
                 val owner = owner as MovieFragment
                 val extra = extra as ViewGroup
-                (owner.viewModel as PlayerViewModel).currentAd()?.let { ad ->
+                owner.viewModel.currentAd()?.let { ad ->
                     val adId = ad.id.toString()
                     // The report is sent only for a non-empty id. Hiding the view and cancelling
                     // the timer run whenever an ad is current.
@@ -52,8 +51,7 @@ class ViewActionClickListener(
                 val owner = owner as MyItemBridgeAdapter
                 val extra = extra as ItemBridgeAdapter.ViewHolder
                 // tells the adapter's listener of the clicked holder and item
-                val bridge = owner.itemClickListener
-                bridge?.onItemClick(extra.viewHolder, extra.item)
+                owner.itemClickListener?.onItemClick(extra.viewHolder, extra.item)
             }
         }
     }
