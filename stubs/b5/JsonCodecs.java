@@ -1,18 +1,15 @@
-// Stands in for Firebase's renamed JSON transform (b5): object and key/value entry parsers, and its encoder.
+// Stands in for Firebase's renamed JSON transform (b5): object and key/value entry parsers.
 package b5;
 
 import android.util.JsonReader;
 import java.io.IOException;
 import java.util.AbstractMap;
 import java.util.Map;
-import k5.JsonSerializer;
 
 public final class JsonCodecs {
     public interface ObjectParser {
         Object parse(JsonReader reader) throws IOException;
     }
-
-    public static final JsonSerializer SERIALIZER = new JsonSerializer();
 
     @SuppressWarnings("unchecked")
     public static Map<String, Object> parseObject(JsonReader reader) {
